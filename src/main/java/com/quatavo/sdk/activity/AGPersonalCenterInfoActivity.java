@@ -1,0 +1,54 @@
+package com.quatavo.sdk.activity;
+
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quatavo.sdk.util.CommonUtils;
+import com.quatavo.sdk.view.WebViewHelper;
+
+/**
+ * Same WebView page as the gift screen with a different title string; it loads the same fixed URL.
+ */
+public class AGPersonalCenterInfoActivity extends AGBasicActivity {
+	private WebView webView;
+	private String url = "http://m.baidu.com/";
+
+	@Override
+	protected final void initView() {
+		initWindow();
+		int layout = CommonUtils.getResourceId(getBaseContext(), "layout",
+				"ag_personal_center_webview");
+		rootView = inflater.inflate(layout, null);
+		setContentView(rootView);
+
+		closeImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
+				getBaseContext(), "id", "ag_title_close"));
+		backImage = (ImageView) rootView.findViewById(CommonUtils
+				.getResourceId(getBaseContext(),
+						"id", "ag_title_goback"
+				));
+
+		titleText = (TextView) rootView.findViewById(CommonUtils.getResourceId(
+				getBaseContext(), "id", "ag_title_tv"));
+
+		versionText = (TextView) rootView.findViewById(CommonUtils.getResourceId(
+				getBaseContext(), "id", "ag_title_tv_version"));
+
+		// Looked up on the activity, which works because setContentView has already run.
+		webView = (WebView) findViewById(CommonUtils.getResourceId(
+				getApplicationContext(),"id","ag_center_webview"));
+		showBackButton();
+		setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string",
+				"ag_pc_msg")));
+
+		WebViewHelper.load(this, webView, url);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases the shared static helper when this page is destroyed.
+		WebViewHelper.release();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.sdk.manager.ActionType;
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Sends the logout request with the current user's stored name, token and guid.
+ */
+final class LogoutTask implements Runnable {
+    private AGLoginOutActivity activity;
+
+    LogoutTask(AGLoginOutActivity ag_login_out_activity) {
+        activity = ag_login_out_activity;
+    }
+
+    public final void run() {
+        ApiRequests.getInstance();
+        // The values are read from SdkConfig when the task runs, not when it is built.
+        ApiRequests.logout(SdkConfig.userName, SdkConfig.userToken, SdkConfig.userGuid, ActionType.ACTION_LOGOUT, activity);
+    }
+}

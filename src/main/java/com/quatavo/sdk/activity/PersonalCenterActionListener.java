@@ -1,0 +1,26 @@
+package com.quatavo.sdk.activity;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Requires a ready account, then fetches sub info after a 2 s wait behind the loading dialog.
+ */
+final class PersonalCenterActionListener implements View.OnClickListener {
+    AGPersonalCenterActivity activity;
+
+    PersonalCenterActionListener(AGPersonalCenterActivity ag_personal_center_activity) {
+        activity = ag_personal_center_activity;
+    }
+
+    public final void onClick(View view) {
+        // When the account is not ready, only the tip is shown and no request is made.
+        if (!activity.isAccountReady())
+            activity.showAccountTip();
+        else {
+            if (activity.loadingDialog != null && !activity.loadingDialog.isShowing())
+                activity.loadingDialog.show();
+            (new Handler()).postDelayed(new PersonalCenterActionTask(this), 2000L);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Requests sub info with the personal centre activity as the target.
+ */
+final class PersonalCenterActionTask implements Runnable {
+    private PersonalCenterActionListener listener;
+
+    PersonalCenterActionTask(PersonalCenterActionListener personalcenteractionlistener) {
+        listener = personalcenteractionlistener;
+    }
+
+    public final void run() {
+        ApiRequests.getInstance();
+        ApiRequests.getSubInfo(listener.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Background thread that loads the float config for the personal centre.
+ */
+final class PersonalCenterLoadThread extends Thread {
+    private AGPersonalCenterActivity activity;
+
+    PersonalCenterLoadThread(AGPersonalCenterActivity ag_personal_center_activity) {
+        activity = ag_personal_center_activity;
+    }
+
+    public final void run() {
+        // The requested flag is set before the request is sent, so it is already true while the
+        // request is underway.
+        SdkConfig.floatConfigRequested = true;
+        ApiRequests.getInstance();
+        ApiRequests.getFloatConfig(activity);
+    }
+}

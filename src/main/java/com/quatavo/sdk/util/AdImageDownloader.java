@@ -1,0 +1,71 @@
+package com.quatavo.sdk.util;
+
+import com.quatavo.sdk.config.SdkConfig;
+import com.lidroid.xutils.HttpUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+/**
+ * 广告下载管理类
+ */
+public final class AdImageDownloader {
+    public static int adStatus = -1;
+    private static AdImageDownloader instance = null;
+    File adFile = null;
+    String imageUrl = "";
+
+    private AdImageDownloader() {
+    }
+
+    public synchronized static AdImageDownloader getInstance() {
+        if (null == instance) {
+            instance = new AdImageDownloader();
+        }
+        return instance;
+    }
+
+    public File download(String url, String path) {
+        imageUrl = url;
+        HttpUtils http = new HttpUtils();
+        http.configTimeout(30*1000);
+        http.download(imageUrl, path, true, false, new RequestCallBack<File>() {
+            @Override
+            public void onSuccess(ResponseInfo<File> responseInfo) {
+                adStatus = 0;
+                adFile = responseInfo.result;
+                if (SdkConfig.sessionData != null && SdkConfig.sessionData.getAd() != null && SdkConfig.sessionData.getAd().getImg().equals(imageUrl)) {
+                    SdkConfig.adImageFile = adFile;
+                }
+                if (SdkConfig.sessionData != null && SdkConfig.sessionData.getUser_info() != null && SdkConfig.sessionData.getUser_info().getAvatar().equals(imageUrl)) {
+                    SdkConfig.avatarFile = adFile;
+                    SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putString("avatar_img", adFile.getAbsolutePath());
+                    editor.commit();
+                }
+                if (SdkConfig.scanAfterDownload) {
+                    SdkConfig.scanAfterDownload = false;
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    scanIntent.setData(Uri.fromFile(adFile));
+                    SdkConfig.context.sendBroadcast(scanIntent);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException p1, String p2) {
+                System.out.println("ad download exception:" + p1);
+                adStatus = 1;
+            }
+        });
+        return adFile;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quatavo.xsdk.app;
+
+import com.quatavo.sdk.bobble.ExceptionApplacation;
+
+/**
+ * 应用程序
+ */
+public class AGApplication extends ExceptionApplacation {
+
+}
