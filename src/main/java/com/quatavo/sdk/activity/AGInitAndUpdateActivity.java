@@ -138,9 +138,9 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
         switch (actionType) {
         case ACTION_CHECKEVERSION:// 走完升级代理的流程
             if (result.code == -1) {
-                errorTipText.setText(CommonUtils.getResourceId(getApplicationContext(),
+                errorText.setText(CommonUtils.getResourceId(getApplicationContext(),
                         "string", "ag_link_network_timeout"));
-                showLayout(errorLayout);
+                showErrorView(errorView);
                 bindCancelListener(getString(CommonUtils.getResourceId(
                         getApplicationContext(), "string",
                         "ag_link_network_timeout")));
@@ -159,8 +159,8 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                         .getErrno().equals("0"))) {
                     //初始化接口，sub_user_switch参数
                     if (null != checkversion.getData().getSub_user_switch()) {
-                        SdkConfig.subUserSwitch = checkversion.getData().getSub_user_switch();
-                        logger.debug("AGSdkLog", "初始化接口sub_user_switch="+SdkConfig.subUserSwitch);
+                        SdkConfig.pcManageFlag = checkversion.getData().getSub_user_switch();
+                        logger.debug("AGSdkLog", "初始化接口sub_user_switch="+SdkConfig.pcManageFlag);
                     }
                     if (null != checkversion.getData().getChannel_name()) {
                         SdkConfig.channelName = checkversion.getData().getChannel_name();
@@ -271,35 +271,36 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
     }
 
     @Override
-    protected final void startInit() {
+    protected final void initView() {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        initDialog();
         setContentView(CommonUtils.getResourceId(getApplicationContext(),
                 "layout", "ag_init_update"));
 
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        SdkConfig.platform = CommonUtils.getMetaData(
+        SdkConfig.platId = CommonUtils.getMetaData(
                     getApplicationContext(), "PLATFORM");
         
         if (null != loadingDialog && !loadingDialog.isShowing()) {
-            loadingDialog.showWithMessage(CommonUtils.getResourceId(
+            loadingDialog.showMessage(CommonUtils.getResourceId(
                     getApplicationContext(), "string",
                     "ag_progress_obtain_data"));
         }
 
         if (SdkConfig.screenOrientation.equals(SdkConfig.landscapeOrientation)) {
-            loadingDialog.setSize(250);
+            loadingDialog.setTopMargin(250);
         } else {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
             if (screenHeight == 480 && screenWidth == 854) {
-                loadingDialog.setSize(150);
+                loadingDialog.setTopMargin(150);
             } else {
-                loadingDialog.setSize(200);
+                loadingDialog.setTopMargin(200);
             }
         }
 
@@ -388,9 +389,9 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
      */
     public final void bindCancelListener(String stringTip) {
 
-        if (null != waitDialog) {
+        if (null != loadingDialog) {
 
-            waitDialog.setOnCancelListener(new DownloadCancelListener(this, stringTip));
+            loadingDialog.setOnCancelListener(new DownloadCancelListener(this, stringTip));
         }
     }
 
@@ -491,7 +492,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
 
     public final void dismissLoading() {
         if (null != loadingDialog && loadingDialog.isShowing()) {
-            loadingDialog.close();
+            loadingDialog.dismissLoading();
         }
     }
 

@@ -92,7 +92,7 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 		passwordInput.addTextChangedListener(new LoginTextWatcher(this));
 		clearAccountButton.setOnClickListener(new LoginClearUsernameListener(this));
 		clearPasswordButton.setOnClickListener(new LoginClearPasswordListener(this));
-		ActivityStack.push(this);
+		ActivityStack.add(this);
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 		// Back reports a cancel to the login callback, then still goes to the default handling,
 		// which normally closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (SdkConfig.loginCallback != null)
-				SdkConfig.loginCallback.onLoginCancel();
+			if (SdkConfig.loginListener != null)
+				SdkConfig.loginListener.onLoginCancel();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

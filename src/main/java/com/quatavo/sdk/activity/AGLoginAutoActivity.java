@@ -202,7 +202,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         initLayout();
         initListeners();
         initData();
-        platformId = SdkConfig.platformId;
+        platformId = SdkConfig.platId;
         Intent intent = this.getIntent();
         // Without login parameters token and username stay null, so startAutoLogin shows the
         // parameters-missing message.
@@ -220,7 +220,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
                 Logger.debug("AGSdkLog", autoParams.toString());
             }
         }
-        final SharedPreferences sharedPreferences = SdkConfig.appContext.getSharedPreferences(
+        final SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences(
                 "queryCondition", Context.MODE_PRIVATE);
         // The stored username defaults to an empty string, which isBlank treats as missing.
         savedUsername = sharedPreferences.getString("username", "");

@@ -45,43 +45,43 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 										// Only guid and userId are cleared; token, username and
 										// loginName keep their values.
 										SdkConfig.guid = "";
-										SdkConfig.userId = "";
+										SdkConfig.guid = "";
 										Logger logger4 = logger;
 										Logger.debug("AGSdkLog", "重置后guid="+SdkConfig.guid);
 										Logger logger5 = logger;
 										Logger.debug("AGSdkLog", "重置后token="+(TextUtils.isEmpty(SdkConfig.token) ? "" : "******"));
 										Logger logger6 = logger;
 										Logger.debug("AGSdkLog", "重置后username="+SdkConfig.username);									
-										if(SdkConfig.logoutListener!=null) { 
-											SdkConfig.logoutListener.onLogoutSuccess("success");
+										if(SdkConfig.loginListener!=null) { 
+											SdkConfig.loginListener.onLogoutSuccess("success");
 										}
 										Toast.makeText(getApplicationContext(), "注销成功", Toast.LENGTH_SHORT).show();
 										//清空任务栈，退出栈里的所有的ACTIVITY
-										ActivityStack.finishAll();	
+										ActivityStack.clear();	
 									}
 									break;
 								case 2002:
-									tipText.setText(infoLogout.getErrmsg()+",注销失败。");
-									showView(tipView);
+									errorText.setText(infoLogout.getErrmsg()+",注销失败。");
+									showErrorView(errorView);
 									if(dialog!= null) {
 										dialog.setOnCancelListener(new LogoutDialogCancelListener(this));
 									}								
 									break;
 								case 2003:
-									tipText.setText(infoLogout.getErrmsg()+",注销失败。");
-									showView(tipView);
+									errorText.setText(infoLogout.getErrmsg()+",注销失败。");
+									showErrorView(errorView);
 									if(dialog!= null) {
-										dialog.setOnCancelListener(new LogoutSignFailCancelListener(this));
+										dialog.setOnCancelListener(new LogoutDialogCancelListener(this));
 									}								
 									break;
 							}
 						}
 				} else {
 					// An empty reply message is treated as the server being busy.
-					tipText.setText("服务器忙");
-					showView(tipView);
+					errorText.setText("服务器忙");
+					showErrorView(errorView);
 					if(dialog!= null) {
-						dialog.setOnCancelListener(new ServerBusyCancelListener(this));
+						dialog.setOnCancelListener(new LogoutDialogCancelListener(this));
 					}
 				}
 				break;
@@ -89,14 +89,14 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 		
 	}
 	@Override
-	protected final void init() {
+	protected final void initView() {
 		AnGuoManager.Instance().isShowBobble(this, false);
 		initDialog();
 		// Logout is attempted only when guid, token and loginName are all non-empty; otherwise the
 		// activity closes at once.
 		if(SdkConfig.guid!=null && !TextUtils.isEmpty(SdkConfig.guid) 
 				&& SdkConfig.token!=null && !TextUtils.isEmpty(SdkConfig.token)
-				&& SdkConfig.loginName!=null && !TextUtils.isEmpty(SdkConfig.loginName)) {
+				&& SdkConfig.username!=null && !TextUtils.isEmpty(SdkConfig.username)) {
 			Logger logger5 = logger;
 			Logger.debug("AGSdkLog", "重置前guid="+SdkConfig.guid);
 			Logger logger6 = logger;
@@ -104,7 +104,7 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 			Logger logger7 = logger;
 			Logger.debug("AGSdkLog", "重置前username="+SdkConfig.username);
 			Logger logger8 = logger;
-			Logger.debug("AGSdkLog", "重置前loginname="+SdkConfig.loginName);
+			Logger.debug("AGSdkLog", "重置前loginname="+SdkConfig.username);
 			showLoading();
 			// The logout request starts after a two-second delay while the loading view shows.
 			new Handler().postDelayed(new LogoutTask(this), 2000);
@@ -112,13 +112,13 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 			finish();
 		}
 		// Registered even when finishing, so a later finishAll also reaches this instance.
-		ActivityStack.addActivity(this);
+		ActivityStack.add(this);
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back reports a cancel to the listener, then falls through to default handling.
-			if(SdkConfig.logoutListener!=null){
-				SdkConfig.logoutListener.onLogoutCancel();
+			if(SdkConfig.loginListener!=null){
+				SdkConfig.loginListener.onLogoutCancel();
 			}
 		}
 		return super.onKeyDown(keyCode, event);

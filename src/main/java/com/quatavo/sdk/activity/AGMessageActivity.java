@@ -4,15 +4,23 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
+import com.quatavo.sdk.util.CommonUtils;
 import com.quatavo.sdk.util.DialogPresenter;
 import com.quatavo.sdk.util.Logger;
 
 public class AGMessageActivity extends AGBasicActivity {
 	private String messageUrl;
+	private View headerView;
 	@Override
-	protected final void init() {
+	protected final void initView() {
 		initDialog();
+		contentView = inflater.inflate(CommonUtils.getResourceId(this, "layout", "ag_message_dialog"), null);
+		headerView = contentView.findViewById(CommonUtils.getResourceId(this, "id", "ag_message_header"));
+		closeButton = (ImageView) contentView.findViewById(CommonUtils.getResourceId(this, "id", "ag_title_close"));
+		webView = (WebView) contentView.findViewById(CommonUtils.getResourceId(this, "id", "ag_message_webview"));
 		Intent intent = getIntent();
 		if(intent!=null){
 			messageUrl = intent.getStringExtra("messageUrl");
@@ -57,4 +65,8 @@ public class AGMessageActivity extends AGBasicActivity {
 		presenter.showFullScreen(contentView, true);
 	}
 
+	/** The page has loaded enough to read: the header shows. */
+	final void onPageReady() {
+		headerView.setVisibility(View.VISIBLE);
+	}
 }

@@ -122,7 +122,7 @@ public class AGPayActivity extends AGBasicActivity implements
 
                 case ACTION_LOGIN: {
                     String loginAccountName =
-                            SdkConfig.appContext
+                            SdkConfig.context
                                     .getSharedPreferences("queryCondition",
                                             Context.MODE_PRIVATE)
                                     .getString("username",

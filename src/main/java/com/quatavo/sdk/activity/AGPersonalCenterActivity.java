@@ -144,8 +144,8 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         if (!"".equals(username)) {
             usernameView.setText(username);
         }
-        logger.debug("AGSdkLog","个人中心subname="+SdkConfig.subUsername);
-        sonUsernameView.setText(SdkConfig.subUsername);
+        logger.debug("AGSdkLog","个人中心subname="+SdkConfig.currentUserName);
+        sonUsernameView.setText(SdkConfig.currentUserName);
         avatarView = (ImageView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_iv_account"));
         expView = (TextView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_tv_account_exp"));
         pointBalanceView = (TextView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_tv_account_point_balance"));
@@ -183,7 +183,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         // The header image is only used when its download is ready and adStatus is 0. Even then
         // the file name, taken as the last segment of the path, must start with headFilePrefix. In
         // every other case the bundled default head image is shown.
-        if (SdkConfig.headImageReady && SdkConfig.headImageFile != null && AdImageDownloader.adStatus == 0) {
+        if (SdkConfig.hasAvatar && SdkConfig.headImageFile != null && AdImageDownloader.adStatus == 0) {
             String imageFilePath = SdkConfig.headImageFile.getAbsolutePath();
             String fileName = "";
             String[] ary = imageFilePath.split("/");
@@ -203,7 +203,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
         // With an ad, the scroll view gets a 60dp margin top and bottom, leaving room for the
         // title bar and the 60dp ad strip. Without one, only the top margin stays.
-        if (SdkConfig.adImageReady && SdkConfig.adImageFile != null && AdImageDownloader.adStatus == 0) {
+        if (SdkConfig.hasAdImage && SdkConfig.adImageFile != null && AdImageDownloader.adStatus == 0) {
             Bitmap b = BitmapFactory.decodeFile(SdkConfig.adImageFile.getAbsolutePath());
             adView.setScaleType(ImageView.ScaleType.FIT_XY);
             adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -229,7 +229,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string", "ag_title_tv11")));
         // The screen is pushed onto ActivityStack only after all views and listeners are set, just
         // before the background load starts.
-        ActivityStack.push(this);
+        ActivityStack.add(this);
         // The load runs on its own thread, so initView returns without waiting for the network.
         new PersonalCenterLoadThread(this).start();
     }
@@ -328,7 +328,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                 }
                 break;
             case ACTION_LOGIN:
-                String username = SdkConfig.appContext.getSharedPreferences("queryCondition",
+                String username = SdkConfig.context.getSharedPreferences("queryCondition",
                         Context.MODE_PRIVATE).getString("username", "");
                 if (!TextUtils.isEmpty(apiResult.message)) {
                     String loginMessage = apiResult.message;

@@ -151,7 +151,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 							// preference is then read from the same "queryCondition" store.
 							CommonUtils.saveQueryCondition(AGPersonalCenterBrushLittleActivity.this, "account", SdkConfig.guid);
 							AccountDbHelper db = new AccountDbHelper(getApplicationContext());
-							SharedPreferences sharedPreferences = SdkConfig.appContext.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
+							SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
 							username = sharedPreferences.getString("username", "");
 
 							// Inserts a new row for a guid not yet stored, otherwise updates it;
@@ -161,7 +161,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 										SdkConfig.passportId, SdkConfig.currentUserName,
 										SdkConfig.telBindedStatus, SdkConfig.thisLogin,
 										SdkConfig.token,
-										SdkConfig.tokenKey, SdkConfig.userName, SdkConfig.userTel, SdkConfig.userGuid,SdkConfig.loginExtra,username);
+										SdkConfig.tokenKey, SdkConfig.userName, SdkConfig.userTel, SdkConfig.userGuid,SdkConfig.extraInfo,username);
 							}else{
 								db.updateAccount(SdkConfig.guid, SdkConfig.token ,
 										SdkConfig.thisLogin, SdkConfig.lastLogin, SdkConfig.passportId, SdkConfig.currentUserName, SdkConfig.telBindedStatus,SdkConfig.tokenKey,SdkConfig.userTel,

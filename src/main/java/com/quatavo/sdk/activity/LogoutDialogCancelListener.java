@@ -15,8 +15,8 @@ final class LogoutDialogCancelListener implements android.content.DialogInterfac
 
     public final void onCancel(DialogInterface dialoginterface) {
         // The listener is optional, so the check skips the report when none is set.
-        if (SdkConfig.logoutListener != null)
-            SdkConfig.logoutListener.onLogoutFailed("failed");
+        if (SdkConfig.loginListener != null)
+            SdkConfig.loginListener.onLogoutFailed("failed");
         dialoginterface.cancel();
         // The stack is cleared after the callback and the dialog cancel.
         ActivityStack.clear();

@@ -15,8 +15,8 @@ final class LogoutDialogCancelListenerC implements android.content.DialogInterfa
 
     public final void onCancel(DialogInterface dialoginterface) {
         // The failure report is sent only when a logout listener is registered.
-        if (SdkConfig.logoutListener != null)
-            SdkConfig.logoutListener.onLogoutFailed("failed");
+        if (SdkConfig.loginListener != null)
+            SdkConfig.loginListener.onLogoutFailed("failed");
         dialoginterface.cancel();
         ActivityStack.clear();
     }

@@ -15,7 +15,7 @@ final class MessageDialogCloseListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The 500 ms delay lets the dialog close before the activity finishes.
-        activity.messageDialog.cancel();
+        activity.dialog.cancel();
         (new Handler()).postDelayed(new MessageCloseTask(this), 500L);
     }
 }

@@ -18,8 +18,8 @@ final class PaySureCancelListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The pay listener is optional; it is notified before cleanup.
-        if (SdkConfig.payListener != null)
-            SdkConfig.payListener.onCancel();
+        if (SdkConfig.payCallback != null)
+            SdkConfig.payCallback.onCancel();
         activity.exitDialog.dismiss();
         activity.cleanUp();
         activity.finish();

@@ -28,8 +28,8 @@ final class PersonalCenterItemClickListener implements android.widget.AdapterVie
             if (floatbubblemodule != null) {
                 // The unread mark is cleared in both the shared float config and the local module,
                 // so both show the module as read.
-                if (SdkConfig.floatConfig != null && SdkConfig.floatConfig.getFloat_conf() != null && SdkConfig.floatConfig.getFloat_conf().get(i) != null)
-                    ((FloatBubbleModule) SdkConfig.floatConfig.getFloat_conf().get(i)).setUnread("0");
+                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getFloat_conf() != null && SdkConfig.bobbleResult.getFloat_conf().get(i) != null)
+                    ((FloatBubbleModule) SdkConfig.bobbleResult.getFloat_conf().get(i)).setUnread("0");
                 floatbubblemodule.setUnread("0");
                 activity.gridAdapter.notifyDataSetChanged();
                 // A module counts as the password entry if its name or its module key matches. The

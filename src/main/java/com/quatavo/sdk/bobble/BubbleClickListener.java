@@ -23,7 +23,7 @@ final class BubbleClickListener implements View.OnClickListener {
 		 
 		//判断球是在5秒点击还是再5秒之后
 		SdkConfig.bubbleClickTime = System.currentTimeMillis();
-		// Compares against bubbleStartTime set elsewhere; a click within 5000 ms of it marks a
+		// Compares against bubbleStartTime, set when the bubble is shown; a click within 5000 ms of it marks a
 		// quick open.
 		if(SdkConfig.bubbleClickTime-SdkConfig.bubbleStartTime<5000){
 			SdkConfig.bubbleQuickOpen =true;

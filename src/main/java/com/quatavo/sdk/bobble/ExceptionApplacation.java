@@ -44,11 +44,11 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 		if (!this.isAttached) {
 			
 			//判断消息是不是未读的消息
-			if(SdkConfig.floatBubbleInfo!= null && SdkConfig.floatBubbleInfo .getFloat_conf() != null){
+			if(SdkConfig.bobbleResult!= null && SdkConfig.bobbleResult .getFloat_conf() != null){
 				// Stops at the first entry marked "1"; the flag is only rewritten when the list is
 				// non-empty, so an empty or null list keeps the previous SdkConfig.unreadFlag.
-				for (int i = 0;i<SdkConfig.floatBubbleInfo .getFloat_conf().size();i++) {
-					if ("1".equals(((FloatBubbleModule) SdkConfig.floatBubbleInfo.getFloat_conf().get(i)).getUnread())) {
+				for (int i = 0;i<SdkConfig.bobbleResult .getFloat_conf().size();i++) {
+					if ("1".equals(((FloatBubbleModule) SdkConfig.bobbleResult.getFloat_conf().get(i)).getUnread())) {
 						SdkConfig.unreadFlag ="1";
 						break;
 					}else {
@@ -71,6 +71,7 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 			// must be created before addView.
 			localWindowManager.addView((View) this.floatView, this.layoutParams);
 			this.isAttached = true;
+			SdkConfig.bubbleStartTime = System.currentTimeMillis();
 		}
 	}
 

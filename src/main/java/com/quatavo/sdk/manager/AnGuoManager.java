@@ -70,7 +70,7 @@ public class AnGuoManager {
      */
     public void Login(LoginCallBack logincallbcak) {
         if (logincallbcak != null) {
-            SdkConfig.loginCallBack = logincallbcak;
+            SdkConfig.loginListener = logincallbcak;
         }
         // An absent account yields "", so the lookup below runs with an empty account.
         SharedPreferences sp = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class AnGuoManager {
      */
     public void Pay(PayInfo pi, PayCallBack paycallback) {
         if (paycallback != null) {
-            SdkConfig.payCallBack = paycallback;
+            SdkConfig.payCallback = paycallback;
         }
         Intent intent = new Intent(SdkConfig.context, AGPayActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -34,6 +34,8 @@ public final class ApiRequests implements SdkManager {
     private static ExecutorService executor;
     private static ApiRequests instance = null;
     private static HttpSender sender;
+    /** 接口服务器地址 */
+    public static String host = "https://api.gamecenter.example";
 
     private ApiRequests() {
     }
@@ -82,7 +84,7 @@ public final class ApiRequests implements SdkManager {
         task.action = at;
         task.callback = callback;
         task.body = data;
-        task.url = "https://api.gamecenter.example/AndroidApi/Update";
+        task.url = host + "/AndroidApi/Update";
         // Runs on the pool regardless of the synchronous flag used by post.
         executor.execute(UpdateTaskFactory.create(task, sender));
     }
@@ -98,7 +100,7 @@ public final class ApiRequests implements SdkManager {
     //编码、签名参数并发送请求
     private static void post(ActionType at, String method, HashMap<String, String> postData, AGCallBack callback) {
         // method is appended as-is, so it must begin with "/".
-        String url = "https://api.gamecenter.example" + method;
+        String url = host + method;
         HashMap<String, String> params = RequestSigner.buildCommonParams(SdkConfig.context);
         HashMap<String, String> requestPostParams = new HashMap<String, String>();
         // Each value is URL-encoded before signing, so the signature covers the encoded form; a
@@ -118,7 +120,7 @@ public final class ApiRequests implements SdkManager {
         }
         // Common params and the encoded post data are signed together, and both go into the query
         // string.
-        Map<String, String> signedParams = RequestSigner.signParams(params, requestPostParams);
+        String signedParams = RequestSigner.signParams(params, requestPostParams);
         String data = RequestSigner.buildQueryString(params, signedParams);
         Logger.getInstance().debug("AGSdkLog", "SetWebData==" + url);
         RequestTask task = new RequestTask();
@@ -243,7 +245,7 @@ public final class ApiRequests implements SdkManager {
         postData.put("dealSeq", dealSeq);
         postData.put("gameUserServer", gameUserServer);
         postData.put("gamesvr", gamesvr);
-        postData.put("uid", SdkConfig.uid);
+        postData.put("uid", SdkConfig.guid);
         postData.put("notifyUrl", notifyUrl);
         postData.put("pkgid", pkgId);
         post(ActionType.ACTION_PAYINIT, "/AndroidApi/Pay/PlaceOrder", postData, callback);

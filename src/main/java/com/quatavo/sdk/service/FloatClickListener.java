@@ -14,11 +14,11 @@ final class FloatClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Only acts once SdkConfig.appContext is set; then closes the DialogController dialog and
+	 * Only acts once SdkConfig.context is set; then closes the DialogController dialog and
 	 * hides the button.
 	 */
 	public final void onClick(View v) {
-		if (SdkConfig.appContext != null) {
+		if (SdkConfig.context != null) {
 			DialogController.getInstance().dismiss();
 		if (SdkConfig.floatButton != null) {
 			SdkConfig.floatButton.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ final class FloatTouchListener implements View.OnTouchListener {
 				- SdkConfig.floatButton.getMeasuredWidth() / 2;
 		SdkConfig.floatParams.y = (int) event.getRawY()
 				- SdkConfig.floatButton.getMeasuredHeight() / 2
-				- CommonUtils.getStatusBarHeight(SdkConfig.appContext);
+				- CommonUtils.getStatusBarHeight(SdkConfig.context);
 		// 记住当前位置
 		SdkConfig.floatX=SdkConfig.floatParams.x;
 		SdkConfig.floatY=SdkConfig.floatParams.y;

@@ -36,7 +36,7 @@ final class HomeKeyReceiver extends BroadcastReceiver {
 			if ("homekey".equals(reason)) {
 				// 短按Home键
 				Log.i("HomeReceiver", "homekey");
-				Context ctx = SdkConfig.appContext;
+				Context ctx = SdkConfig.context;
 				String myPackageName = this.floatService.getPackageName();
 				boolean top = false;
 				if (ctx != null && !"".equals(myPackageName)

@@ -42,11 +42,11 @@ public final class AdImageDownloader {
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 adStatus = 0;
                 adFile = responseInfo.result;
-                if (SdkConfig.sessionData != null && SdkConfig.sessionData.getAd() != null && SdkConfig.sessionData.getAd().getImg().equals(imageUrl)) {
+                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getAd() != null && SdkConfig.bobbleResult.getAd().getImg().equals(imageUrl)) {
                     SdkConfig.adImageFile = adFile;
                 }
-                if (SdkConfig.sessionData != null && SdkConfig.sessionData.getUser_info() != null && SdkConfig.sessionData.getUser_info().getAvatar().equals(imageUrl)) {
-                    SdkConfig.avatarFile = adFile;
+                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getUser_info() != null && SdkConfig.bobbleResult.getUser_info().getAvatar().equals(imageUrl)) {
+                    SdkConfig.headImageFile = adFile;
                     SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("avatar_img", adFile.getAbsolutePath());

@@ -349,13 +349,13 @@ public class CommonUtils {
 					}
 					if (result.getData().getPassport() != null) {
 						UserInfoLogin userInfo = new UserInfoLogin();
-						SdkConfig.uid = result.getData().getPassport()
+						SdkConfig.guid = result.getData().getPassport()
 								.getGuid();
 						SdkConfig.lastLogin = result.getData().getPassport()
 								.getLast_login();
 						SdkConfig.passportId = result.getData().getPassport()
 								.getPassport_id();
-						SdkConfig.subUserName = result.getData().getPassport()
+						SdkConfig.currentUserName = result.getData().getPassport()
 								.getSub_user_name();
 						SdkConfig.telBindedStatus = result.getData()
 								.getPassport().getTel_binded_status();
@@ -374,21 +374,21 @@ public class CommonUtils {
 
 						Logger.getInstance();
 						Logger.debug("AGSdkLog",
-								"登录subname=" + SdkConfig.subUserName);
+								"登录subname=" + SdkConfig.currentUserName);
 
 						userInfo.setToken_key(SdkConfig.tokenKey);
 						userInfo.setUsername(SdkConfig.userName);
-						userInfo.setUid(SdkConfig.uid);
-						saveQueryCondition(context, "account", SdkConfig.uid);
+						userInfo.setUid(SdkConfig.guid);
+						saveQueryCondition(context, "account", SdkConfig.guid);
 						AccountDbHelper helper = new AccountDbHelper(context);
 
 						// Inserts a new local account row when the uid is unknown and updates it
 						// otherwise; both writes use the SdkConfig fields that were just assigned.
-						String phon = helper.queryAccount(SdkConfig.uid);
+						String phon = helper.queryAccount(SdkConfig.guid);
 						if (TextUtils.isEmpty(phon)) {
-							helper.saveAccount(SdkConfig.uid,
+							helper.insertAccount(SdkConfig.guid,
 									SdkConfig.lastLogin, SdkConfig.passportId,
-									SdkConfig.subUserName,
+									SdkConfig.currentUserName,
 									SdkConfig.telBindedStatus,
 									SdkConfig.thisLogin, SdkConfig.token,
 									SdkConfig.tokenKey, SdkConfig.userName,
@@ -396,9 +396,9 @@ public class CommonUtils {
 									SdkConfig.extraInfo, name);
 						} else {
 
-							helper.updateAccount(SdkConfig.uid, SdkConfig.token,
+							helper.updateAccount(SdkConfig.guid, SdkConfig.token,
 									SdkConfig.thisLogin, SdkConfig.lastLogin,
-									SdkConfig.passportId, SdkConfig.subUserName,
+									SdkConfig.passportId, SdkConfig.currentUserName,
 									SdkConfig.telBindedStatus,
 									SdkConfig.tokenKey, SdkConfig.userTel,
 									SdkConfig.userGuid, name);
@@ -414,7 +414,7 @@ public class CommonUtils {
 								dialog.cancel();
 							}
 						} else {
-							ActivityStack.finishAll();
+							ActivityStack.clear();
 
 							UserInfoCallback.checkNetwork(context,
 									reminderView, viewback, dialog);

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.quatavo.sdk.activity.DialogController;
+
 /**
  * Shows an existing AlertDialog with the SDK's window animation and centred gravity; a null dialog
  * or one already showing is left untouched.
@@ -35,6 +37,7 @@ public final class DialogPresenter
                 // show() comes first because the dialog's window attributes and content are set on
                 // the window that show() creates.
                 dialog.show();
+                DialogController.getInstance().setDialog(dialog);
                 WindowManager.LayoutParams attr = dialog.getWindow().getAttributes();
                 attr.width = WindowManager.LayoutParams.MATCH_PARENT;
                 attr.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -66,6 +69,7 @@ public final class DialogPresenter
             if (!dialog.isShowing())
             {
                 dialog.show();
+                DialogController.getInstance().setDialog(dialog);
                 dialog.getWindow().setWindowAnimations(
                         CommonUtils.getResourceId(context, "style",
                                 "ag_dialogWindowAnim"));

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Handles the float-bubble response: on errno 0 and when the bubble is not open, merges unread
- * counts, user info and ad into SdkConfig.loginInfo and refreshes cached images.
+ * counts, user info and ad into SdkConfig.bobbleResult and refreshes cached images.
  */
 public final class UserInfoCallback implements AGCallBack { //小球信息请求回调
 
@@ -65,24 +65,24 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                                             // With no loginInfo, null is passed as dist and
                                             // mergeFloatBubbles dereferences it.
                                             List<FloatBubbleModule> floatBubbleModules =
-                                                    mergeFloatBubbles(SdkConfig.loginInfo != null ?
-                                                            SdkConfig.loginInfo.getFloat_conf() : gems, info.getData().getFloat_conf());
+                                                    mergeFloatBubbles(SdkConfig.bobbleResult != null ?
+                                                            SdkConfig.bobbleResult.getFloat_conf() : gems, info.getData().getFloat_conf());
                                             if (floatBubbleModules != null) {
-                                                SdkConfig.loginInfo.setFloat_conf(floatBubbleModules);
+                                                SdkConfig.bobbleResult.setFloat_conf(floatBubbleModules);
                                             }
                                         }
 
                                         //更新用户信息缓存
-                                        if (info.getData().getUser_info() != null && SdkConfig.loginInfo != null) {
-                                            SdkConfig.loginInfo.setUser_info(info.getData().getUser_info());
+                                        if (info.getData().getUser_info() != null && SdkConfig.bobbleResult != null) {
+                                            SdkConfig.bobbleResult.setUser_info(info.getData().getUser_info());
                                         }
 
                                         //更新广告接口 图片、文字
-                                        if (info.getData().getAd() != null && SdkConfig.loginInfo != null) {
-                                            SdkConfig.loginInfo.setAd(info.getData().getAd());
+                                        if (info.getData().getAd() != null && SdkConfig.bobbleResult != null) {
+                                            SdkConfig.bobbleResult.setAd(info.getData().getAd());
                                         }
                                         //图片下载
-                                        cacheBobbleImages(SdkConfig.loginInfo);
+                                        cacheBobbleImages(SdkConfig.bobbleResult);
 
                                     }
                                 } else { //如果小球开启
@@ -147,7 +147,7 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
 
         if (!CommonUtils.isNetworkConnected(context)) { //无网络
 
-            tips.setText(context.getResources().getString(CommonUtils.getResId(
+            tips.setText(context.getResources().getString(CommonUtils.getResourceId(
                     context, "string", "ag_no_network")));
             new DialogPresenter(mAlertDialog, context).showCentered(alertTitle, false);
 
@@ -204,15 +204,15 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
 
                 SdkConfig.hasAvatar = true;
                 final String imgId = bobbleResultData.getUser_info().getAvatar();
-                // Avatars carry avatarPrefix so they do not collide with ad images of the same
+                // Avatars carry headFilePrefix so they do not collide with ad images of the same
                 // hash.
-                String path = buildImagePath() + SdkConfig.avatarPrefix + Md5Hasher.getInstance().md5(imgId);
+                String path = buildImagePath() + SdkConfig.headFilePrefix + Md5Hasher.getInstance().md5(imgId);
 
                 if (!CommonUtils.fileExists(path)) {
                     File adImage = new File(path);
                     AdImageDownloader.getInstance().download(imgId, path);
                 } else {
-                    SdkConfig.avatarFile = new File(path);
+                    SdkConfig.headImageFile = new File(path);
                     AdImageDownloader.adStatus = 0;
                     Logger.getInstance();
                     Logger.debug("AGSdkLog",AdImageDownloader.adStatus +"");

@@ -52,12 +52,12 @@ public final class LoadingDialog extends Dialog {
 	}
 	
 	/**
-	 * The value is taken as dip and scaled with SdkConfig.appContext's density, e.g. 10 at density
+	 * The value is taken as dip and scaled with SdkConfig.context's density, e.g. 10 at density
 	 * 2.0 gives 20 px. The bar's parent must be a LinearLayout for this cast.
 	 */
 	public final void setTopMargin(int px) {
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)progressBar.getLayoutParams();
-		params.topMargin=CommonUtils.dipToPx(SdkConfig.appContext, px);
+		params.topMargin=CommonUtils.dipToPx(SdkConfig.context, px);
 		progressBar.setLayoutParams(params);
 	}
 	

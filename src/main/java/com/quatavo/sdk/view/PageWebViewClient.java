@@ -35,7 +35,7 @@ final class PageWebViewClient extends WebViewClient {
 			// throws here. imageSaving is set before the download starts.
 			final String imageUrl = url.substring(26, url.length());
 			String imageNetDir = CommonUtils
-					.getStoragePath(SdkConfig.appContext) + "/AnGuo/ImageNet/";
+					.getStoragePath(SdkConfig.context) + "/AnGuo/ImageNet/";
 			SdkConfig.imageSaving = true;
 			AdImageDownloader.getInstance().download(imageUrl, imageNetDir);
 		} else {

@@ -79,7 +79,7 @@ public final class WebViewHelper {
 		if (SdkConfig.needSign) {
 			SdkConfig.needSign = false;
 			Map<String, String> extraHeaders = new HashMap<String, String>();
-			String rsa = SdkConfig.userId+"|"+SdkConfig.token;
+			String rsa = SdkConfig.guid+"|"+SdkConfig.token;
 			rsa = CommonUtils.rsaEncrypt(rsa, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC9CcCI2jbqGJFIOEnmDkRvkFYpiLs7K746ty7EIkXKILxeyhMhcDsIYcluOdFfVSR5st3eivppwOGMqi2M/geepnzS4jhmAXr6PU0jy1ynxtexT3trE/lcGl9LgjG27lK6k7vmC+tNnMV6FnaHJ5w/wd4KYxYVq0j5hIc0mRf3bQIDAQAB");
 			extraHeaders.put("nonce", rsa);
 			webView.loadUrl(url, extraHeaders);

@@ -1,0 +1,36 @@
+package com.quatavo.sdk.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.quatavo.sdk.util.CommonUtils;
+
+/**
+ * Keeps the announcement's links in its web view; a page that fails to load is replaced by the
+ * timeout tip.
+ */
+final class AnnouncementWebViewClient extends WebViewClient {
+    private AGInitAndUpdateActivity activity;
+    private LayoutInflater inflater;
+
+    AnnouncementWebViewClient(AGInitAndUpdateActivity ag_init_and_update_activity, LayoutInflater layoutinflater) {
+        activity = ag_init_and_update_activity;
+        inflater = layoutinflater;
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        webview.loadUrl(url);
+        return true;
+    }
+
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+        View tip = inflater.inflate(CommonUtils.getResourceId(activity, "layout", "ag_dialog_tip"), null);
+        ((TextView) tip.findViewById(CommonUtils.getResourceId(activity, "id", "ag_tv_tip")))
+                .setText(CommonUtils.getResourceId(activity, "string", "ag_link_network_timeout"));
+        webview.removeAllViews();
+        webview.addView(tip);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quatavo.sdk.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the message page's links inside the message web view.
+ */
+final class MessageWebViewClient extends WebViewClient {
+    private AGMessageActivity activity;
+
+    MessageWebViewClient(AGMessageActivity agmessageactivity) {
+        activity = agmessageactivity;
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        activity.logger.debug("AGSdkLog", "消息页跳转=" + url);
+        webview.loadUrl(url);
+        return true;
+    }
+}

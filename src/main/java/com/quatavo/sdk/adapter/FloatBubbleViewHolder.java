@@ -1,0 +1,18 @@
+package com.quatavo.sdk.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the row's views so findViewById runs only when a row is first inflated.
+ */
+final class FloatBubbleViewHolder {
+
+	ImageView iconView;
+	ImageView redDotView;
+	TextView contentView;
+
+	FloatBubbleViewHolder(FloatBubbleAdapter adapter) {
+
+	}
+}

@@ -1,0 +1,44 @@
+package com.quatavo.sdk.bean;
+
+/**
+ * 小球（个人中心）模块
+ */
+public class FloatBubbleModule {
+
+    private String module;
+    private String name;
+    private String unread;
+    private String url;
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUnread() {
+        return unread;
+    }
+
+    public void setUnread(String unread) {
+        this.unread = unread;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
