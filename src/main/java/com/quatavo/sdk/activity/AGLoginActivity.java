@@ -1,6 +1,8 @@
 package com.quatavo.sdk.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -40,13 +42,13 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 
 	@Override
 	protected final void initView() {
-		// Base setup must run before layoutInflater and the header are used.
-		setupBase();
+		// Base setup must run before inflater and the header are used.
+		initWindow();
 		Logger.debug("AGSdkLog", "AGLoginActivity onCreate");
-		rootView = layoutInflater.inflate(CommonUtils.getResourceId(
+		rootView = inflater.inflate(CommonUtils.getResourceId(
 				getApplicationContext(), "layout", "ag_login_hand"), null);
 		setContentView(rootView);
-		setupHeader();
+		findTitleViews();
 		
 		accountInput = (EditText)rootView.findViewById(CommonUtils.getResourceId(
 				getApplicationContext(), "id", "ag_et_account"));
@@ -69,9 +71,6 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 				getApplicationContext(), "id", "ag_channelId"));
 
 		setupAccountInput();
-		setupPasswordInput();
-		setupLinks();
-		setupInfo();
 		
 		// The version and channel labels are set only when a value exists, otherwise the layout's
 		// text remains.
@@ -93,6 +92,24 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 		clearAccountButton.setOnClickListener(new LoginClearUsernameListener(this));
 		clearPasswordButton.setOnClickListener(new LoginClearPasswordListener(this));
 		ActivityStack.add(this);
+	}
+
+	/** Puts the account handed back by registration or password reset into the account field. */
+	private void setupAccountInput() {
+		String account = getIntent().getStringExtra("account");
+		if (!TextUtils.isEmpty(account)) {
+			accountInput.setText(account);
+			clearAccountButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Closes the SDK screens and opens the login screen holding the given account. */
+	static void backToLogin(Activity activity, String account) {
+		ActivityStack.clear();
+		Intent intent = new Intent(activity, AGLoginActivity.class);
+		intent.putExtra("account", account);
+		activity.startActivity(intent);
+		activity.finish();
 	}
 
 	@Override
@@ -137,7 +154,7 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 	@Override
 	public void OnCallBack(ActionType action, ApiResult result) {
 		// Loading is hidden first so it clears on both the timeout and the login paths.
-		hideLoading();
+		dismissLoading();
 		// A code of -1 is treated as a network timeout and the error view is shown instead of
 		// processing the message.
 		if (result.code == -1) {

@@ -37,7 +37,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     /**
      * 自动登录后多少秒结束登陆
      */
-    Button after_sends_btn;
+    Button countdownButton;
 
     /**
      * 定时器
@@ -48,7 +48,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     /**
      * 自动登录后多少秒结束登陆时间（秒）
      */
-    int sec;
+    int countdownSeconds;
 
     /**
      * 用户返回的数据中的token
@@ -97,7 +97,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         // The loading view is dismissed before any branch so it never stays visible after a result
         // arrives.
         dismissLoading();
-        final TextView tvMessage = messageView;
+        final TextView tvMessage = errorText;
         Logger.debug("AGSdkLog", "自动登录接口调式");
         Logger.info("AGSdkLog", ar.message, Logger.lineTag("AGLoginAutoActivity"));
         // A code of -1 is treated as a network timeout for every action type, so the switch on the
@@ -176,17 +176,16 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     }
 
     @Override
-    protected final void initContentView() {
-        setupWindow();
+    protected final void initView() {
+        initWindow();
         Logger.debug("AGSdkLog", "AGLoginAutoActivity onCreate");
         rootView = inflater.inflate(CommonUtils.getResourceId(
                 getApplicationContext(), "layout", "ag_login_automatic"), null);
         setContentView(rootView);
-        initBaseViews();
         bt_switch_passport = (Button) findViewById(CommonUtils
                 .getResourceId(getApplicationContext(), "id",
                         "ag_btn_switch_passport"));
-        after_sends_btn = (Button) findViewById(CommonUtils.getResourceId(
+        countdownButton = (Button) findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_btn_after_seconds"));
         tv_passport_name = (TextView) findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_tv_passport_name"));
@@ -198,10 +197,6 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
 
         findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_user_image"));
-        bindViews();
-        initLayout();
-        initListeners();
-        initData();
         platformId = SdkConfig.platId;
         Intent intent = this.getIntent();
         // Without login parameters token and username stay null, so startAutoLogin shows the
@@ -252,14 +247,14 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
             subname_layout.setVisibility(View.INVISIBLE);
         }
 
-        // The timer and sec are only initialised when no timer exists yet; onKeyDown sets timer to
+        // The timer and countdownSeconds are only initialised when no timer exists yet; onKeyDown sets timer to
         // null after cancelling, so a later call starts a fresh countdown from 3.
         if (timer == null) {
             timer = new Timer();
-            sec = 3;
+            countdownSeconds = 3;
         }
 
-        // The first tick fires one second after scheduling and then repeats every second; sec
+        // The first tick fires one second after scheduling and then repeats every second; countdownSeconds
         // starts at 3, so the countdown covers about three seconds before auto login is expected
         // to run.
         timer.schedule(new AutoLoginTickTask(this), 1000, 1000);// 每秒执行一次倒计时
@@ -293,7 +288,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
      * 进行自动登录操作
      */
     protected final void startAutoLogin() {
-        final TextView tvMessage = messageView;
+        final TextView tvMessage = errorText;
         // Auto login needs both a username and a token; if either is empty only an error is shown.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(token)) {
             final boolean isNetwork = CommonUtils.isNetworkConnected(this);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.sdk.bean.PayInfo;
@@ -23,11 +25,18 @@ import com.quatavo.sdk.util.ResultParser;
 public class AGPayActivity extends AGBasicActivity implements
         AGCallBack {
     PayInfo payInfo;
+    View retryView;
+    Button retryButton;
 
     private void bindRetryButton() {
-        alertDialog.setCanceledOnTouchOutside(false);
-        showContentView(retryView);
+        dialog.setCanceledOnTouchOutside(false);
+        showErrorView(retryView);
         retryButton.setOnClickListener(new RetryClickListener(AGPayActivity.this));
+    }
+
+    private void showNetworkError() {
+        errorText.setText(CommonUtils.getResourceId(this, "string", "ag_no_network"));
+        showErrorView(errorView);
     }
 
     @Override
@@ -39,9 +48,9 @@ public class AGPayActivity extends AGBasicActivity implements
         // no parse or retry view follows it.
         if (apiResult.code == -1) { // 连接超时
 
-            messageView.setText(CommonUtils.getResourceId(
+            errorText.setText(CommonUtils.getResourceId(
                     getApplicationContext(), "string", "ag_link_network_timeout"));
-            showContentView(messageLayout);
+            showErrorView(errorView);
         } else {
             switch (actionType) {
                 case ACTION_PAYINIT:
@@ -87,8 +96,8 @@ public class AGPayActivity extends AGBasicActivity implements
                                     // the confirm screen does not return to it.
                                     finish();
                                 } else {
-                                    messageView.setText("没有数据");
-                                    showContentView(messageLayout);
+                                    errorText.setText("没有数据");
+                                    showErrorView(errorView);
                                 }
                             } else if ("2001".equals(initResultInfo
                                     .getErrno())) {
@@ -105,18 +114,18 @@ public class AGPayActivity extends AGBasicActivity implements
                             } else {
                                 // Any other error can be dismissed by touching outside, and the
                                 // server's errmsg is shown as it stands.
-                                alertDialog.setCanceledOnTouchOutside(true);
-                                messageView.setText(initResultInfo
+                                dialog.setCanceledOnTouchOutside(true);
+                                errorText.setText(initResultInfo
                                         .getErrmsg());
-                                showContentView(messageLayout);
+                                showErrorView(errorView);
                             }
                         } else {
-                            messageView.setText("没有数据");
-                            showContentView(messageLayout);
+                            errorText.setText("没有数据");
+                            showErrorView(errorView);
                         }
                     } else {
-                        messageView.setText("没有数据");
-                        showContentView(messageLayout);
+                        errorText.setText("没有数据");
+                        showErrorView(errorView);
                     }
                     break;
 
@@ -133,8 +142,8 @@ public class AGPayActivity extends AGBasicActivity implements
                         boolean isLogin =
                                 CommonUtils
                                         .handleLoginResult(apiResult.message,
-                                                this, alertDialog, 1,
-                                                messageView, messageLayout,
+                                                this, dialog, 1,
+                                                errorText, errorView,
                                                 loginAccountName);
                         AnGuoManager.Instance().isShowBobble(this, isLogin);
                     }
@@ -149,24 +158,26 @@ public class AGPayActivity extends AGBasicActivity implements
     }
 
     @Override
-    protected final void initContent() {
+    protected final void initView() {
         // The bubble is hidden while the pay flow is running.
         AnGuoManager.Instance().isShowBobble(this, false);
-        initBase();
+        initWindow();
+        retryView = inflater.inflate(CommonUtils.getResourceId(this, "layout", "ag_pay_retry"), null);
+        retryButton = (Button) retryView.findViewById(CommonUtils.getResourceId(this, "id", "ag_btn_retry"));
         // The request is read under the plain key "payInfo", unlike the package-prefixed keys
         // passed onward.
         payInfo = getIntent().getParcelableExtra("payInfo");
         if (payInfo != null) {
-            if (alertDialog != null) {
-                alertDialog.setOnCancelListener(new CancelListener(this));
+            if (dialog != null) {
+                dialog.setOnCancelListener(new CancelListener(this));
             }
 
             // trim() runs before the empty check, so a whitespace-only server value is rejected; a
             // null value would throw here.
             if (TextUtils.isEmpty(payInfo.getGameUserServer()
                     .trim())) { // service问题
-                messageView.setText("GameUserServer值不能为空");
-                showContentView(messageLayout);
+                errorText.setText("GameUserServer值不能为空");
+                showErrorView(errorView);
             } else { // 进入支付流程
                 if (!CommonUtils.isNetworkConnected(this)) {
                     showNetworkError();
@@ -181,8 +192,8 @@ public class AGPayActivity extends AGBasicActivity implements
                 }
             }
         } else {
-            messageView.setText("PayInfo未初始化");
-            showContentView(messageLayout);
+            errorText.setText("PayInfo未初始化");
+            showErrorView(errorView);
         }
     }
 }

@@ -18,13 +18,13 @@ public class AGPayBillDetailActivity extends AGBasicActivity {
 			reduceMoneyView;
 
 	@Override
-	protected final void initContent() {
-		initBase();
+	protected final void initView() {
+		initWindow();
 
 		rootView = inflater.inflate(CommonUtils.getResourceId(getBaseContext(), "layout",
 				"ag_pay_bill_detail"), null);
 		setContentView(rootView);
-		initHeader();
+		findTitleViews();
 
 		orderNumView = (TextView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_tv_order_num"));
@@ -59,9 +59,9 @@ public class AGPayBillDetailActivity extends AGBasicActivity {
 			goodsNameView.setText(order.getSubject());
 		}
 
-		backButton.setOnClickListener(new CloseClickListener(this));
+		backImage.setOnClickListener(new CloseClickListener(this));
 
-		refreshHeader();
+		showBackButton();
 		setTitleText(getResources().getString(
 				CommonUtils.getResourceId(getBaseContext(), "string",
 						"ag_pay_tv4")));

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,14 +72,21 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
     HashMap<Integer, FloatBubbleModule> floatBubbleMap;
 
+    View pwdErrorView;
+
+    EditText pwdInput;
+
+    Button pwdToggle;
+
     @Override
     protected final void initView() {
-        initBase();
+        initWindow();
         getIntent().getStringExtra("bobbleInfo");
         //主布局id
         int layoutId = CommonUtils.getResourceId(getBaseContext(), "layout", "ag_prosonal_center");
         contentView = inflater.inflate(layoutId, null);
         setContentView(contentView);
+        findTitleViews();
         // Both the bubble list and the user info come from the shared SdkConfig.bobbleResult. When
         // it is null, the grid is empty and the stats show blank text.
         floatBubbles = SdkConfig.bobbleResult != null ? SdkConfig.bobbleResult.getFloat_conf() : null;
@@ -226,12 +234,34 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         adView.setOnClickListener(new PersonalCenterRechargeListener(this));
         gridView.setOnItemClickListener(new PersonalCenterItemClickListener(this));
         initDialog();
+        pwdErrorView = inflater.inflate(CommonUtils.getResourceId(getBaseContext(), "layout", "ag_personal_center_pwd_login"), null);
+        pwdInput = (EditText) pwdErrorView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_et_pwd"));
+        pwdToggle = (Button) pwdErrorView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_sure"));
         setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string", "ag_title_tv11")));
         // The screen is pushed onto ActivityStack only after all views and listeners are set, just
         // before the background load starts.
         ActivityStack.add(this);
         // The load runs on its own thread, so initView returns without waiting for the network.
         new PersonalCenterLoadThread(this).start();
+    }
+
+    /**
+     * The bubble data is in place: marks the personal centre as open (onDestroy clears it).
+     */
+    private void initBubbleData() {
+        SdkConfig.personalCenterOpen = true;
+    }
+
+    /**
+     * The account requests need the logged-in name and token.
+     */
+    boolean isAccountReady() {
+        return !CommonUtils.isBlank(SdkConfig.username) && !CommonUtils.isBlank(SdkConfig.token);
+    }
+
+    void showAccountTip() {
+        errorText.setText("账号信息为空，请重新登录");
+        showErrorView(errorView);
     }
 
     /**
@@ -251,8 +281,8 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         logger.info("AGSdkLog", apiResult.message, Logger.lineTag(
                 AGPersonalCenterActivity.class.getSimpleName()));
         // Any pending progress dialog is closed first, whatever the action or result.
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         switch (actionType) {
             case ACTION_FLOAT_BOBBLE:

@@ -80,8 +80,8 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 				// A code of -1 is shown as a network timeout, and the list and tip are left as
 				// they were.
 				if (apiResult.code == -1) {
-					tipText.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
-					showTip(tipLayout);
+					errorText.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
+					showErrorView(errorView);
 					return;
 				} else {
 					// An empty reply counts as a failed login, so the visible mark goes back to
@@ -97,8 +97,8 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 						visibleBeanList.get(currentIndex).setVisible(true);
 						adapter.setBrushes(visibleBeanList);
 						adapter.notifyDataSetChanged();
-						tipText.setText("服务器忙");
-						showTip(tipLayout);
+						errorText.setText("服务器忙");
+						showErrorView(errorView);
 						return;
 					}
 					try {
@@ -188,8 +188,8 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 							visibleBeanList.get(currentIndex).setVisible(true);
 							adapter.setBrushes(visibleBeanList);
 							adapter.notifyDataSetChanged();
-							tipText.setText("没有数据");
-							showTip(tipLayout);
+							errorText.setText("没有数据");
+							showErrorView(errorView);
 						}
 
 					} catch (JSONException e1) {
@@ -199,8 +199,8 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 						visibleBeanList.get(currentIndex).setVisible(true);
 						adapter.setBrushes(visibleBeanList);
 						adapter.notifyDataSetChanged();
-						tipText.setText("服务器忙");
-						showTip(tipLayout);
+						errorText.setText("服务器忙");
+						showErrorView(errorView);
 					}
 
 				}
@@ -241,7 +241,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 				visibleBeanList = beanList;
 			}
 		}
-		closeImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
+		closeButton = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_title_close"));
 		backImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_title_goback"));

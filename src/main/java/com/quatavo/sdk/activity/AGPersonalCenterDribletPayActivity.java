@@ -29,7 +29,7 @@ public class AGPersonalCenterDribletPayActivity extends AGBasicActivity implemen
 				.getResourceId(getBaseContext(),
 						"id", "ag_btn_sure"));
 		// The close button's listener is SureClickListener.
-		closeImage.setOnClickListener(new SureClickListener(this));
+		closeButton.setOnClickListener(new SureClickListener(this));
 		showCloseButton();
 		setTitleText(getResources().getString(
 				CommonUtils.getResourceId(getBaseContext(),

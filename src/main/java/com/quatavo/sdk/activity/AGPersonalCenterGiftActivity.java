@@ -21,7 +21,7 @@ public class AGPersonalCenterGiftActivity extends AGBasicActivity{
 		rootView = inflater.inflate(layout, null);
 		setContentView(rootView);
 
-		closeImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
+		closeButton = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_title_close"));
 		backImage = (ImageView) rootView.findViewById(CommonUtils
 				.getResourceId(getBaseContext(),
@@ -38,20 +38,22 @@ public class AGPersonalCenterGiftActivity extends AGBasicActivity{
 		// content view.
 		webView = (WebView) findViewById(CommonUtils.getResourceId(
 				getApplicationContext(),"id","ag_center_webview"));
+		// The title views found above get their back and close listeners here.
+		findTitleViews();
 		showBackButton();
 		setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string",
 				"ag_pc_gift")));
 
 		// WebViewHelper is used through static calls, so the load here and the release in
 		// onDestroy act on shared state.
-		WebViewHelper.load(this, webView, url);
+		WebViewHelper.loadPage(this, webView, url);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Every onDestroy releases the helper, including when another WebView page is still open.
-		WebViewHelper.release();
+		WebViewHelper.dismissProgress();
 
 	}
 }

@@ -22,7 +22,7 @@ public class AGPersonalCenterInfoActivity extends AGBasicActivity {
 		rootView = inflater.inflate(layout, null);
 		setContentView(rootView);
 
-		closeImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
+		closeButton = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_title_close"));
 		backImage = (ImageView) rootView.findViewById(CommonUtils
 				.getResourceId(getBaseContext(),
@@ -38,17 +38,19 @@ public class AGPersonalCenterInfoActivity extends AGBasicActivity {
 		// Looked up on the activity, which works because setContentView has already run.
 		webView = (WebView) findViewById(CommonUtils.getResourceId(
 				getApplicationContext(),"id","ag_center_webview"));
+		// The title views found above get their back and close listeners here.
+		findTitleViews();
 		showBackButton();
 		setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string",
 				"ag_pc_msg")));
 
-		WebViewHelper.load(this, webView, url);
+		WebViewHelper.loadPage(this, webView, url);
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the shared static helper when this page is destroyed.
-		WebViewHelper.release();
+		WebViewHelper.dismissProgress();
 	}
 
 }

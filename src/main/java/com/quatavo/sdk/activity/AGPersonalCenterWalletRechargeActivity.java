@@ -41,7 +41,7 @@ public class AGPersonalCenterWalletRechargeActivity extends AGBasicActivity {
 	private String currentUrl = "";
 	
 	@Override
-	protected final void initViews() {
+	protected final void initView() {
 		initWindow();
 		this.rootView = this.inflater.inflate(CommonUtils.getResourceId(
 				getBaseContext(), "layout", "ag_pay_webview"), null);
@@ -52,7 +52,7 @@ public class AGPersonalCenterWalletRechargeActivity extends AGBasicActivity {
 		this.chargeFlag = this.getIntent().getStringExtra("charge_flag");
 		this.adUrl = this.getIntent().getStringExtra("ad_url");
 		this.couponsRule = this.getIntent().getStringExtra("coupons_rule");
-		initBaseViews();
+		findTitleViews();
 		webView = (WebView) rootView.findViewById(CommonUtils.getResourceId(getBaseContext(),
 				"id", "ag_webview"));
 		// Each flag value picks both the page here and the title below, so the two chains must be
@@ -70,12 +70,11 @@ public class AGPersonalCenterWalletRechargeActivity extends AGBasicActivity {
 		SdkConfig.inWebPage = true;
 		// The starting page is the first entry in this history.
 		this.urlHistory.add(currentUrl);
-		WebViewHelper.loadUrl(this,webView,currentUrl);
+		WebViewHelper.loadPage(this,webView,currentUrl);
 		
 		closeButton.setOnClickListener(new WalletRechargeCloseListener(this));
 		
-		backButton.setOnClickListener(new WalletRechargeBackListener(this));
-		initTitle();
+		backImage.setOnClickListener(new WalletRechargeBackListener(this));
 		if("0".equals(chargeFlag)){ // 充值记录
 			setTitleText(this.getResources().getString(CommonUtils.getResourceId(getBaseContext(), 
 					"string", "ag_pc_wallet9")));
@@ -95,7 +94,7 @@ public class AGPersonalCenterWalletRechargeActivity extends AGBasicActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The helper is released before this activity's own WebView is destroyed.
-		WebViewHelper.release();
+		WebViewHelper.dismissProgress();
 		if(webView != null){
 			try {
 				webView.destroy();

@@ -38,7 +38,7 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 
 	ImageView phoneIcon;
 
-	private Timer countdownTimer;
+	Timer countdownTimer;
 
 	/**
 	 * Counts down from SdkConfig.verifyCodeCountdownSeconds once a code has been sent.
@@ -50,14 +50,12 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 	String verifyCode;
 
 	@Override
-	protected final void initViews() {
+	protected final void initView() {
 		initWindow();
 		this.rootView = this.inflater.inflate(CommonUtils.getResourceId(getApplicationContext(),
 				"layout", "ag_register_phone"), null);
 
 		setContentView(this.rootView);
-
-		initBaseViews();
 
 		registerUserText = (TextView) rootView.findViewById(CommonUtils.getResourceId(getApplicationContext(),
 				"id", "ag_tv_register_user"));
@@ -71,13 +69,10 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 				"id", "ag_et_input_verifycode"));
 		phoneIcon = (ImageView) findViewById(CommonUtils.getResourceId(getApplicationContext(),
 				"id", "ag_phone"));
-		initTipView();
-		initLoadingView();
-		initInputViews();
-		initTitle();
+		findTitleViews();
 
 		this.registerUserText.setOnClickListener(new RegisterUserClickListener(this));
-		this.backButton.setOnClickListener(new RegisterPhoneBackListener(this));
+		this.backImage.setOnClickListener(new RegisterPhoneBackListener(this));
 		/**
 		 * 下一步
 		 */
@@ -129,14 +124,14 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 		// The empty check runs before the format check, so blank input gets the "empty" message,
 		// not "invalid".
 		if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verifyCode)) {
-			tipText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
+			errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
 					"string", "ag_phone_or_verifycode_null")));
-			showTip(tipView);
+			showErrorView(errorView);
 		
 		}else if (!CommonUtils.isPhoneNumber(phoneNumber)) { // 判断手机格式
-			tipText.setText(getString(CommonUtils.getResourceId(getApplicationContext(),
+			errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(),
 					"string", "ag_phone_not_effect")));
-			showTip(tipView);
+			showErrorView(errorView);
 		
 		}else {
 			if (isNetworkAvailable()) {
@@ -158,13 +153,13 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 		verifyCodeEditText.setText("");
 		// this.phone is kept for the success tip and is passed on to the password screen.
 		if (TextUtils.isEmpty(this.phone)) {
-			tipText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
+			errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
 					"string", "ag_phone_null")));
-			showTip(tipView);
+			showErrorView(errorView);
 		} else if (!CommonUtils.isPhoneNumber(this.phone)) {
-			tipText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
+			errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), 
 					"string", "ag_phone_not_effect")));
-			showTip(tipView);
+			showErrorView(errorView);
 		} else {
 			// With no network, nothing is sent and no loading view is shown.
 			if (isNetworkAvailable()) {
@@ -193,18 +188,18 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 	@SuppressWarnings("unused")
 	@Override
 	public void OnCallBack(ActionType actionType, ApiResult reslut) {
-		hideLoading();
+		dismissLoading();
 		// A code of -1 shows the timeout tip and returns before the message is parsed.
 		if (reslut.code == -1) {
-			tipText.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
-			showTip(tipView);
+			errorText.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
+			showErrorView(errorView);
 			return;
 		}
 		ObtainVerifyCodeResultBean bean;
 		switch (actionType) {
 		case ACTION_OBTAINPHONEVERIFYCODE: { // 手机注册获取验证码接口调式 
 			this.logger.debug("AGSdkLog", "手机注册获取验证码接口调式");
-			this.logger.debug("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
+			this.logger.info("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
 			if (!TextUtils.isEmpty(reslut.message)) {
 				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(reslut.message);
 				if (bean != null && bean.getErrno() != null && !TextUtils.isEmpty(bean.getErrno())) {
@@ -213,13 +208,13 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 					if (bean.getErrno().equals("0")) { //获取验证码成功 
                        if(bean.getData() != null && bean.getData().getStatus() != null){
                     	   if(bean.getData().getStatus().equals("1")) {
-                    		   tipText.setText(getResources().getString(CommonUtils.getResourceId(getApplicationContext(), 
+                    		   errorText.setText(getResources().getString(CommonUtils.getResourceId(getApplicationContext(), 
                     				   "string", "ag_send_your_phone")) + phone + getResources().getString(
                     				   CommonUtils.getResourceId(getApplicationContext(), "string", "ag_please_receive_verifycode")));
 							   //将字体颜色改成了黑色
-                    		   tipText.setTextColor(getResources().getColor(CommonUtils.getResourceId(
+                    		   errorText.setTextColor(getResources().getColor(CommonUtils.getResourceId(
                     				   getBaseContext(), "color", "ag_color_black_textview")));
-                    		   showTip(tipView);
+                    		   showErrorView(errorView);
                     		   // 开始设置计时器
                     		   if (this.countdownTimer == null) {
                     			   this.countdownTimer = new Timer();
@@ -234,22 +229,22 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
                     //获取验证码失败
 					} else {
 						if (bean.getErrmsg() != null && !TextUtils.isEmpty(bean.getErrmsg())) {
-							tipText.setText(bean.getErrmsg());
-							showTip(tipView);
+							errorText.setText(bean.getErrmsg());
+							showErrorView(errorView);
 						}
 					}
 				}
 			}else {
 				// An empty response body is reported as a busy server.
-				tipText.setText("服务器忙");
-				showTip(tipView);
+				errorText.setText("服务器忙");
+				showErrorView(errorView);
 			}
 
 			break;
 		}
 		case ACTION_CHECKOUTPHONEVERIFYCODE: { // 手机注册检查验证码接口调式
 			this.logger.debug("AGSdkLog", "手机注册检查验证码接口调式");
-			this.logger.debug("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
+			this.logger.info("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
 			if (!TextUtils.isEmpty(reslut.message)) {
 				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(reslut.message);
 				if (bean != null) {
@@ -275,25 +270,25 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 								startActivity(intent);
 							}
 						}else{
-							tipText.setText("没有数据");
-							showTip(tipView);
+							errorText.setText("没有数据");
+							showErrorView(errorView);
 						}
 						
 					// 检查验证码失败	
 					} else {
 						if (bean.getErrmsg() != null && !TextUtils.isEmpty(bean.getErrmsg())) {
-							tipText.setText(bean.getErrmsg());
-							showTip(tipView);
+							errorText.setText(bean.getErrmsg());
+							showErrorView(errorView);
 						}
 					}
 				}else{
-					tipText.setText("没有数据");
-					showTip(tipView);
+					errorText.setText("没有数据");
+					showErrorView(errorView);
 				}
 
 			}else {
-				tipText.setText("服务器忙");
-				showTip(tipView);
+				errorText.setText("服务器忙");
+				showErrorView(errorView);
 			}
 
 			break;

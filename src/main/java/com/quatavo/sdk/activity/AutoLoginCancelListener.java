@@ -19,9 +19,9 @@ final class AutoLoginCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The timer is null once the countdown has ended and login started, so only a countdown
         // that is still running gets stopped and its label reset.
-        if (activity.countdownSeconds > 0 && activity.countdownTimer != null) {
-            activity.countdownTimer.cancel();
-            activity.countdownTimer = null;
+        if (activity.countdownSeconds > 0 && activity.timer != null) {
+            activity.timer.cancel();
+            activity.timer = null;
             activity.countdownButton.setText(activity.getResources().getString(CommonUtils.getResourceId(activity.getApplicationContext(), "string", "ag_login_auto_tv_time_show")));
         }
         // Always switches to manual login, even if the auto login request is already underway.

@@ -25,8 +25,8 @@ final class AutoLoginCountdownHandler extends Handler {
                 } else {
                     // The timer is stopped and cleared before the login starts, so no further
                     // ticks arrive and the cancel listener sees it as null.
-                    activity.countdownTimer.cancel();
-                    activity.countdownTimer = null;
+                    activity.timer.cancel();
+                    activity.timer = null;
                     activity.countdownButton.setText("登录中...");
                     activity.startAutoLogin();
                 }

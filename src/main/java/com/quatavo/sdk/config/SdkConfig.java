@@ -48,9 +48,9 @@ public final class SdkConfig {
     public static PayCallBack payCallback;
 
     // 登录信息
-    public static String username;
+    public static String username = "";
     public static String guid;
-    public static String token;
+    public static String token = "";
     public static String tokenKey;
     public static String lastLogin;
     public static String thisLogin;

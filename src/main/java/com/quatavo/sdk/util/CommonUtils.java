@@ -209,9 +209,9 @@ public class CommonUtils {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			// If exec throws, process is still null here and destroy() throws a
-			// NullPointerException.
-			process.destroy();
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return result;

@@ -62,7 +62,7 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                                         //更新游戏小球配置
                                     	List<FloatBubbleModule> gems = null; 
                                         if (info.getData().getFloat_conf() != null && info.getData().getFloat_conf().size() > 0) {
-                                            // With no loginInfo, null is passed as dist and
+                                            // With no bobbleResult, null is passed as dist and
                                             // mergeFloatBubbles dereferences it.
                                             List<FloatBubbleModule> floatBubbleModules =
                                                     mergeFloatBubbles(SdkConfig.bobbleResult != null ?

@@ -74,7 +74,7 @@ public final class WebViewHelper {
 		webView.setWebChromeClient(new ProgressChromeClient());
 
 		// The signed header goes only with the first load after needSign is set, because the flag
-		// is reset here. The "nonce" header carries userId|token encrypted with the embedded RSA
+		// is reset here. The "nonce" header carries guid|token encrypted with the embedded RSA
 		// public key.
 		if (SdkConfig.needSign) {
 			SdkConfig.needSign = false;

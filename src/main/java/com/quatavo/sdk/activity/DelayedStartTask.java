@@ -1,0 +1,24 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Places the order from the pay request; the pay activity receives the result as its callback.
+ */
+final class DelayedStartTask implements Runnable {
+    private AGPayActivity activity;
+
+    DelayedStartTask(AGPayActivity ag_pay_activity) {
+        activity = ag_pay_activity;
+    }
+
+    public final void run() {
+        ApiRequests.getInstance();
+        // The game user server is sent both as the game server and as the user's server.
+        ApiRequests.placeOrder(activity.payInfo.getGame(), activity.payInfo.getGameUserServer(),
+                activity.payInfo.getSubject(), String.valueOf(activity.payInfo.getFee()),
+                activity.payInfo.getDealSeq(), SdkConfig.platId, "",
+                activity.payInfo.getGameUserServer(), activity);
+    }
+}

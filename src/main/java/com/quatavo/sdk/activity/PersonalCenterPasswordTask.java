@@ -1,0 +1,19 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Requests the password manager info with the personal centre activity as the target.
+ */
+final class PersonalCenterPasswordTask implements Runnable {
+    private PersonalCenterItemClickListener listener;
+
+    PersonalCenterPasswordTask(PersonalCenterItemClickListener personalcenteritemclicklistener) {
+        listener = personalcenteritemclicklistener;
+    }
+
+    public final void run() {
+        ApiRequests.getInstance();
+        ApiRequests.getPasswordManager(listener.activity);
+    }
+}

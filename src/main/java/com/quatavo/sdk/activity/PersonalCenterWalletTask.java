@@ -1,0 +1,19 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Requests the wallet with the personal centre activity as the target.
+ */
+final class PersonalCenterWalletTask implements Runnable {
+    private PersonalCenterItemClickListener listener;
+
+    PersonalCenterWalletTask(PersonalCenterItemClickListener personalcenteritemclicklistener) {
+        listener = personalcenteritemclicklistener;
+    }
+
+    public final void run() {
+        ApiRequests.getInstance();
+        ApiRequests.getWallet(listener.activity);
+    }
+}

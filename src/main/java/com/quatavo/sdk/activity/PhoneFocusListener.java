@@ -1,0 +1,22 @@
+package com.quatavo.sdk.activity;
+
+import android.view.View;
+
+import com.quatavo.sdk.util.CommonUtils;
+
+/**
+ * Focus listener for the phone field: gaining focus resets its text colour to the black text
+ * colour resource.
+ */
+final class PhoneFocusListener implements View.OnFocusChangeListener {
+    private AGRegisterPhoneActivity activity;
+
+    PhoneFocusListener(AGRegisterPhoneActivity ag_register_phone_activity) {
+        activity = ag_register_phone_activity;
+    }
+
+    public final void onFocusChange(View view, boolean flag) {
+        if (flag)
+            activity.phoneEditText.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
+    }
+}

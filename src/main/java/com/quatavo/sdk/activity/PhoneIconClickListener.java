@@ -1,0 +1,19 @@
+package com.quatavo.sdk.activity;
+
+import android.view.View;
+
+/**
+ * The icon beside the phone field clears the phone number and hides itself.
+ */
+final class PhoneIconClickListener implements View.OnClickListener {
+    private AGRegisterPhoneActivity activity;
+
+    PhoneIconClickListener(AGRegisterPhoneActivity ag_register_phone_activity) {
+        activity = ag_register_phone_activity;
+    }
+
+    public final void onClick(View view) {
+        activity.phoneEditText.setText("");
+        activity.phoneIcon.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.manager.ActionType;
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Checks the typed code for the phone with the server.
+ */
+final class RegisterPhoneCheckCodeTask implements Runnable {
+    private AGRegisterPhoneActivity activity;
+    private String phone;
+
+    RegisterPhoneCheckCodeTask(AGRegisterPhoneActivity ag_register_phone_activity, String phone) {
+        activity = ag_register_phone_activity;
+        this.phone = phone;
+    }
+
+    public final void run() {
+        ApiRequests.checkBoundPhone(phone, activity.verifyCode, ActionType.ACTION_CHECKOUTPHONEVERIFYCODE, activity);
+    }
+}

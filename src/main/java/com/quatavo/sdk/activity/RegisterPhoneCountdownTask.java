@@ -1,0 +1,22 @@
+package com.quatavo.sdk.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that posts one countdown tick per run to the activity's handler.
+ */
+final class RegisterPhoneCountdownTask extends TimerTask {
+    private AGRegisterPhoneActivity activity;
+
+    RegisterPhoneCountdownTask(AGRegisterPhoneActivity ag_register_phone_activity) {
+        activity = ag_register_phone_activity;
+    }
+
+    public final void run() {
+        Message message = Message.obtain();
+        message.what = 1;
+        activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatavo.sdk.activity;
+
+import com.quatavo.sdk.manager.ActionType;
+import com.quatavo.sdk.manager.ApiRequests;
+
+/**
+ * Asks the server to send a registration code to the phone captured in requestVerifyCode.
+ */
+final class RegisterPhoneObtainCodeTask implements Runnable {
+    private AGRegisterPhoneActivity activity;
+
+    RegisterPhoneObtainCodeTask(AGRegisterPhoneActivity ag_register_phone_activity) {
+        activity = ag_register_phone_activity;
+    }
+
+    public final void run() {
+        ApiRequests.sendVerifyCode("register", activity.phone, ActionType.ACTION_OBTAINPHONEVERIFYCODE, activity);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quatavo.sdk.activity;
+
+import android.content.DialogInterface;
+
+import com.quatavo.sdk.bean.BrushLittleBean;
+
+/**
+ * Cancels the switch: the mark goes back to the current sub-account.
+ */
+final class SwitchCancelListener implements DialogInterface.OnClickListener {
+    private AGPersonalCenterBrushLittleActivity activity;
+
+    SwitchCancelListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
+        activity = ag_personal_center_brush_little_activity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        for (BrushLittleBean bean : activity.beanList) {
+            bean.setVisible(false);
+        }
+        activity.beanList.get(activity.currentIndex).setVisible(true);
+        activity.adapter.notifyDataSetChanged();
+        dialoginterface.dismiss();
+    }
+}

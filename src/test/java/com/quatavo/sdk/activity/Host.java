@@ -1,0 +1,115 @@
+package com.quatavo.sdk.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quatavo.sdk.manager.ApiRequests;
+import com.quatavo.xsdk.app.NetConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Plays Android's part for the tests and the start: runs the main looper while the app's own
+ * threads work, and opens each activity the app starts, printing its name.
+ */
+public final class Host {
+    static StandInServer server;
+    /** Every activity opened, in order. */
+    static final List<Activity> opened = new ArrayList<Activity>();
+    /** Started intents that name no activity of the app (the installer...). */
+    static final List<Intent> others = new ArrayList<Intent>();
+
+    private Host() {
+    }
+
+    /** The stand-in server, started once, with the SDK's and the game's settings pointed at it. */
+    static StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        ApiRequests.host = server.url();
+        NetConfig.payUrl = server.url("/order/create");
+        NetConfig.roleUrl = server.url("/stat/log");
+        return server;
+    }
+
+    /** Forgets the activities of an earlier test. */
+    static void reset() {
+        opened.clear();
+        others.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        System.out.println("screen: " + cls.getSimpleName());
+        opened.add(controller.get());
+        return controller.get();
+    }
+
+    /** Opens the activities started since the last call. */
+    @SuppressWarnings("unchecked")
+    static void openStarted() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                others.add(intent);
+                continue;
+            }
+            try {
+                open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs ms of app time (the main looper's clock) while the app's threads work in real time. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            step();
+        }
+    }
+
+    /** Runs until the condition holds; fails after ms of app time. */
+    static void until(BooleanSupplier condition, long ms) {
+        for (long t = 0; !condition.getAsBoolean(); t += 50) {
+            if (t > ms) {
+                throw new AssertionError("condition not reached in " + ms + " ms");
+            }
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        openStarted();
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The last opened activity of this class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T last(Class<T> cls) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(opened.get(i))) {
+                return (T) opened.get(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,152 @@
+package com.quatavo.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Base64;
+
+import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.sdk.manager.ApiRequests;
+import com.quatavo.sdk.util.RequestSigner;
+import com.quatavo.xsdk.utils.MD5Utils;
+
+import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.Splash;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.reset();
+        server = Host.server();
+        server.setUpdate(null, null, null, null);
+        server.setAnnouncement(null);
+    }
+
+    private String text(String name) {
+        return RuntimeEnvironment.getApplication().getString(
+                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
+    }
+
+    private AGInitAndUpdateActivity startGame() {
+        Host.open(AppActivity.class, new Intent());
+        Host.until(() -> Host.last(AGInitAndUpdateActivity.class) != null, 5000);
+        return Host.last(AGInitAndUpdateActivity.class);
+    }
+
+    @Test
+    public void splashStartsTheGameWhoseInitSucceedsIntoLogin() {
+        Host.open(Splash.class, new Intent());
+        Host.until(() -> Host.last(AppActivity.class) != null, 60000);
+        Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
+        assertTrue(server.hits().contains("/AndroidApi/Update"));
+        assertTrue(Host.last(AGInitAndUpdateActivity.class).isFinishing());
+        assertEquals("1", SdkConfig.pcManageFlag);
+    }
+
+    @Test
+    public void announcementClosesIntoSuccess() {
+        server.setAnnouncement(server.url("/page/announcement"));
+        AGInitAndUpdateActivity init = startGame();
+        Host.until(() -> init.announcementDialog != null, 5000);
+        init.announcementDialog.findViewById(id("ag_iv_cancle")).performClick();
+        Host.until(() -> Host.last(AGLoginActivity.class) != null, 5000);
+    }
+
+    @Test
+    public void updateWithMatchingApkReachesInstallerAndBadApkIsFetchedAgain() throws Exception {
+        byte[] apk = "apk-bytes-of-version-2".getBytes("UTF-8");
+        server.setUpdate("2.0", "1", "新版本", apk);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File local = new File(Environment.getExternalStorageDirectory(), "AnGuo/update.apk");
+        local.getParentFile().mkdirs();
+        for (String content : new String[]{"apk-bytes-of-version-2", "broken"}) {
+            Host.reset();
+            try (FileOutputStream out = new FileOutputStream(local)) {
+                out.write(content.getBytes("UTF-8"));
+            }
+            AGInitAndUpdateActivity init = startGame();
+            Host.until(() -> init.updateCardDialog != null, 5000);
+            init.updateCardDialog.findViewById(id("ag_btn_update")).performClick();
+            Host.until(() -> !Host.others.isEmpty(), 10000);
+            Intent installer = Host.others.get(0);
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals(local.getAbsolutePath(), installer.getData().getPath());
+            assertEquals(MD5Utils.MD5(new String(apk, "UTF-8")), md5(local));
+        }
+    }
+
+    @Test
+    public void failedConnectionShowsTimeoutText() {
+        AGInitAndUpdateActivity init = startGame();
+        ApiRequests.host = "http://127.0.0.1:1";
+        Host.until(() -> init.errorText.getText().length() > 0, 10000);
+        assertEquals(text("ag_link_network_timeout"), init.errorText.getText().toString());
+        assertTrue(init.dialog.isShowing());
+    }
+
+    @Test
+    public void signedRequestCarriesSignOfItsParameters() throws Exception {
+        startGame();
+        Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
+        SdkConfig.username = "player one";
+        SdkConfig.token = "tok-1";
+        ApiRequests.getFloatConfig((action, result) -> { });
+        Host.until(() -> server.hits().contains("/AndroidApi/Float/GetConf"), 5000);
+        Map<String, String> form = server.forms().get(server.hits().lastIndexOf("/AndroidApi/Float/GetConf"));
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec(RequestSigner.randomKey.getBytes("UTF-8"))));
+        String plain = new String(cipher.doFinal(Base64.decode(form.get("signid"), Base64.DEFAULT)), "UTF-8");
+        Map<String, String> signed = new TreeMap<String, String>(form);
+        signed.remove("signid");
+        String sign = null;
+        for (String pair : plain.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals("sign")) {
+                sign = kv[1];
+            } else {
+                signed.put(kv[0], kv[1]);
+            }
+        }
+        assertEquals("player+one", signed.get("username"));
+        assertEquals("tok-1", URLDecoder.decode(signed.get("token"), "UTF-8"));
+        StringBuilder before = new StringBuilder();
+        for (Map.Entry<String, String> e : signed.entrySet()) {
+            before.append(e.getKey()).append(e.getValue());
+        }
+        assertNotNull(sign);
+        assertEquals(MD5Utils.MD5(before + SdkConfig.signSecret), sign);
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
+    }
+
+    private static String md5(File file) throws Exception {
+        return MD5Utils.MD5(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+}
