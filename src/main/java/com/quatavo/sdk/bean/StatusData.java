@@ -1,9 +1,9 @@
 package com.quatavo.sdk.bean;
 
 /**
- * 修改密码接口数据
+ * 只含处理状态的接口数据：status "1" 为成功
  */
-public class PCPwdChangeResultData {
+public class StatusData {
 
     private String status;
 
