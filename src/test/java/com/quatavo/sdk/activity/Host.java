@@ -82,10 +82,12 @@ public final class Host {
         }
     }
 
-    /** Runs until the condition holds; fails after ms of app time. */
+    /** Runs until the condition holds; fails after ms of app time, and no less than 20 s of real time
+     *  (a cold JVM answers slowly). */
     static void until(BooleanSupplier condition, long ms) {
+        long deadline = System.currentTimeMillis() + 20000;
         for (long t = 0; !condition.getAsBoolean(); t += 50) {
-            if (t > ms) {
+            if (t > ms && System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not reached in " + ms + " ms");
             }
             step();

@@ -114,12 +114,15 @@ public class InitTest {
         Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
         SdkConfig.username = "player one";
         SdkConfig.token = "tok-1";
+        int sent = server.hits().size();
         ApiRequests.getFloatConfig((action, result) -> { });
-        Host.until(() -> server.hits().contains("/AndroidApi/Float/GetConf"), 5000);
+        // The key of the request just built (each request draws its own).
+        String key = RequestSigner.randomKey;
+        Host.until(() -> server.hits().lastIndexOf("/AndroidApi/Float/GetConf") >= sent, 5000);
         Map<String, String> form = server.forms().get(server.hits().lastIndexOf("/AndroidApi/Float/GetConf"));
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec(RequestSigner.randomKey.getBytes("UTF-8"))));
+                .generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
         String plain = new String(cipher.doFinal(Base64.decode(form.get("signid"), Base64.DEFAULT)), "UTF-8");
         Map<String, String> signed = new TreeMap<String, String>(form);
         signed.remove("signid");

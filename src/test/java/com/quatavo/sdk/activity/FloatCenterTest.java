@@ -1,0 +1,194 @@
+package com.quatavo.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatavo.sdk.bobble.FloatView;
+import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.xsdk.AGPlatFormManager;
+
+import org.cocos2dx.lua.AppActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatCenterTest {
+    private static final String POCKET = "/AndroidApi/Float/Pocket";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.reset();
+        server = Host.server();
+        server.setUpdate(null, null, null, null);
+        server.setAnnouncement(null);
+        server.setMessageUrl(null);
+        server.setAd(false);
+    }
+
+    @After
+    public void tearDown() {
+        server.setErrno(POCKET, null, null);
+    }
+
+    @Test
+    public void bubbleOpensPersonalCentreWithLoginModulesAndPocketOpensWallet() {
+        AppActivity game = login();
+        AGPlatFormManager.getInstance().FloatApi(game, true);
+        assertEquals(1, bubbles().size());
+        AGPersonalCenterActivity centre = openCentre();
+        assertEquals(0, bubbles().size());
+        String[] names = {"密码", "钱包", "礼包", "消息", "邀请码", ""};
+        assertEquals(names.length, centre.gridAdapter.getCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], cell(centre, i).getText().toString());
+        }
+        assertEquals("player1", textOf(centre, "ag_tv_uname"));
+        assertEquals(server.logins().get(server.logins().size() - 1).get("sub_user_name"), textOf(centre, "ag_tv_son_uname"));
+        assertEquals("0/100", textOf(centre, "ag_tv_account_exp"));
+        assertEquals("1", textOf(centre, "ag_tv_account_level"));
+        tapModule(centre, 1);
+        Host.until(() -> Host.last(AGPersonalCenterWalletActivity.class) != null, 5000);
+        assertEquals("0.00元", textOf(Host.last(AGPersonalCenterWalletActivity.class), "ag_tv_wallet_balance"));
+    }
+
+    @Test
+    public void dragReleasedPastMiddleSnapsRightAndNextBubbleStartsThere() {
+        AppActivity game = login();
+        FloatView bubble = bubbles().get(0);
+        int width = game.getResources().getDisplayMetrics().widthPixels;
+        touch(bubble, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(bubble, MotionEvent.ACTION_MOVE, width * 3 / 4, 200);
+        touch(bubble, MotionEvent.ACTION_UP, width * 3 / 4, 200);
+        assertEquals(width - 10, params(bubble).x); // the grabbed point on the right edge
+        assertTrue(Host.last(AGPersonalCenterActivity.class) == null);
+        AGPlatFormManager.getInstance().FloatApi(game, false);
+        assertEquals(0, bubbles().size());
+        AGPlatFormManager.getInstance().FloatApi(game, true);
+        assertEquals(width, params(bubbles().get(0)).x);
+        assertEquals(200, params(bubbles().get(0)).y);
+    }
+
+    @Test
+    public void subAccountSwitchReportsLoginAndErrno2001ShowsPasswordPanel() {
+        login();
+        AGPersonalCenterActivity centre = openCentre();
+        centre.findViewById(id("ag_iv_flush_little")).performClick();
+        Host.until(() -> Host.last(AGPersonalCenterBrushLittleActivity.class) != null, 5000);
+        AGPersonalCenterBrushLittleActivity subs = Host.last(AGPersonalCenterBrushLittleActivity.class);
+        subs.findViewById(id("ag_ll_add")).performClick();
+        Host.until(() -> Host.last(AGPersonalCenterAddAccountActivity.class) != null, 5000);
+        AGPersonalCenterAddAccountActivity add = Host.last(AGPersonalCenterAddAccountActivity.class);
+        ((EditText) add.findViewById(id("ag_et_brush_little"))).setText("小号二");
+        add.findViewById(id("ag_btn_brush_little_sure")).performClick();
+        Host.until(add::isFinishing, 5000);
+        shadowOf(subs).receiveResult(new Intent(subs, AGPersonalCenterAddAccountActivity.class),
+                shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ListView list = (ListView) subs.findViewById(id("ag_listview"));
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        AppActivity.loginUser = null;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.until(() -> AppActivity.loginUser != null, 5000);
+        Map<String, String> session = server.logins().get(server.logins().size() - 1);
+        String token = new String(Base64.decode(AppActivity.loginUser.getToken(), Base64.DEFAULT));
+        assertTrue(token, token.contains(session.get("guid")));
+        assertEquals("小号二", SdkConfig.currentUserName);
+        assertTrue(subs.beanList.get(1).isVisible());
+        Host.until(subs::isFinishing, 2000);
+
+        server.setErrno(POCKET, "2001", "请输入密码");
+        tapModule(centre, 1);
+        Host.until(() -> centre.dialog.isShowing() && centre.pwdErrorView.getParent() != null, 5000);
+    }
+
+    private AppActivity login() {
+        AppActivity game = Host.open(AppActivity.class, new Intent());
+        Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
+        AGLoginActivity login = Host.last(AGLoginActivity.class);
+        ((EditText) login.findViewById(id("ag_et_account"))).setText("player1");
+        ((EditText) login.findViewById(id("ag_et_login_password"))).setText("secret1");
+        AppActivity.loginUser = null;
+        login.findViewById(id("ag_btn_login")).performClick();
+        Host.until(() -> AppActivity.loginUser != null, 10000);
+        return game;
+    }
+
+    /** Taps the only bubble and returns the personal centre it opens. */
+    private AGPersonalCenterActivity openCentre() {
+        assertEquals(1, bubbles().size());
+        touch(bubbles().get(0), MotionEvent.ACTION_DOWN, 10, 10);
+        touch(bubbles().get(0), MotionEvent.ACTION_UP, 10, 10);
+        Host.until(() -> Host.last(AGPersonalCenterActivity.class) != null, 5000);
+        return Host.last(AGPersonalCenterActivity.class);
+    }
+
+    private static List<FloatView> bubbles() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<FloatView> out = new ArrayList<FloatView>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof FloatView) {
+                out.add((FloatView) view);
+            }
+        }
+        return out;
+    }
+
+    private static WindowManager.LayoutParams params(View view) {
+        return (WindowManager.LayoutParams) view.getLayoutParams();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static TextView cell(AGPersonalCenterActivity centre, int i) {
+        GridView grid = (GridView) centre.findViewById(id("ag_gridview"));
+        return (TextView) centre.gridAdapter.getView(i, null, grid).findViewById(id("ag_tv_gridview_content"));
+    }
+
+    private static void tapModule(AGPersonalCenterActivity centre, int i) {
+        GridView grid = (GridView) centre.findViewById(id("ag_gridview"));
+        grid.performItemClick(centre.gridAdapter.getView(i, null, grid), i, i);
+    }
+
+    private static String textOf(Activity activity, String name) {
+        TextView view = (TextView) activity.findViewById(id(name));
+        assertNotNull(name, view);
+        return view.getText().toString();
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
+    }
+}
