@@ -1,11 +1,14 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.click;
+import static com.quatavo.sdk.activity.Host.id;
+import static com.quatavo.sdk.activity.Host.text;
+import static com.quatavo.sdk.activity.Host.touch;
+import static com.quatavo.sdk.activity.Host.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +16,6 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,12 +48,7 @@ public class FloatCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
-        server.setMessageUrl(null);
-        server.setAd(false);
+        server = Host.begin();
     }
 
     @After
@@ -61,7 +58,7 @@ public class FloatCenterTest {
 
     @Test
     public void bubbleOpensPersonalCentreWithLoginModulesAndPocketOpensWallet() {
-        AppActivity game = login();
+        AppActivity game = Host.loggedInGame("player1", "secret1");
         AGPlatFormManager.getInstance().FloatApi(game, true);
         assertEquals(1, bubbles().size());
         AGPersonalCenterActivity centre = openCentre();
@@ -71,18 +68,18 @@ public class FloatCenterTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], cell(centre, i).getText().toString());
         }
-        assertEquals("player1", textOf(centre, "ag_tv_uname"));
-        assertEquals(server.logins().get(server.logins().size() - 1).get("sub_user_name"), textOf(centre, "ag_tv_son_uname"));
-        assertEquals("0/100", textOf(centre, "ag_tv_account_exp"));
-        assertEquals("1", textOf(centre, "ag_tv_account_level"));
+        assertEquals("player1", text(centre, "ag_tv_uname"));
+        assertEquals(server.logins().get(server.logins().size() - 1).get("sub_user_name"), text(centre, "ag_tv_son_uname"));
+        assertEquals("0/100", text(centre, "ag_tv_account_exp"));
+        assertEquals("1", text(centre, "ag_tv_account_level"));
         tapModule(centre, 1);
         Host.until(() -> Host.last(AGPersonalCenterWalletActivity.class) != null, 5000);
-        assertEquals("0.00元", textOf(Host.last(AGPersonalCenterWalletActivity.class), "ag_tv_wallet_balance"));
+        assertEquals("0.00元", text(Host.last(AGPersonalCenterWalletActivity.class), "ag_tv_wallet_balance"));
     }
 
     @Test
     public void dragReleasedPastMiddleSnapsRightAndNextBubbleStartsThere() {
-        AppActivity game = login();
+        AppActivity game = Host.loggedInGame("player1", "secret1");
         FloatView bubble = bubbles().get(0);
         int width = game.getResources().getDisplayMetrics().widthPixels;
         touch(bubble, MotionEvent.ACTION_DOWN, 10, 10);
@@ -99,16 +96,16 @@ public class FloatCenterTest {
 
     @Test
     public void subAccountSwitchReportsLoginAndErrno2001ShowsPasswordPanel() {
-        login();
+        Host.loggedInGame("player1", "secret1");
         AGPersonalCenterActivity centre = openCentre();
-        centre.findViewById(id("ag_iv_flush_little")).performClick();
+        click(centre, "ag_iv_flush_little");
         Host.until(() -> Host.last(AGPersonalCenterBrushLittleActivity.class) != null, 5000);
         AGPersonalCenterBrushLittleActivity subs = Host.last(AGPersonalCenterBrushLittleActivity.class);
-        subs.findViewById(id("ag_ll_add")).performClick();
+        click(subs, "ag_ll_add");
         Host.until(() -> Host.last(AGPersonalCenterAddAccountActivity.class) != null, 5000);
         AGPersonalCenterAddAccountActivity add = Host.last(AGPersonalCenterAddAccountActivity.class);
-        ((EditText) add.findViewById(id("ag_et_brush_little"))).setText("小号二");
-        add.findViewById(id("ag_btn_brush_little_sure")).performClick();
+        type(add, "ag_et_brush_little", "小号二");
+        click(add, "ag_btn_brush_little_sure");
         Host.until(add::isFinishing, 5000);
         shadowOf(subs).receiveResult(new Intent(subs, AGPersonalCenterAddAccountActivity.class),
                 shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -128,18 +125,6 @@ public class FloatCenterTest {
         server.setErrno(POCKET, "2001", "请输入密码");
         tapModule(centre, 1);
         Host.until(() -> centre.dialog.isShowing() && centre.pwdErrorView.getParent() != null, 5000);
-    }
-
-    private AppActivity login() {
-        AppActivity game = Host.open(AppActivity.class, new Intent());
-        Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
-        AGLoginActivity login = Host.last(AGLoginActivity.class);
-        ((EditText) login.findViewById(id("ag_et_account"))).setText("player1");
-        ((EditText) login.findViewById(id("ag_et_login_password"))).setText("secret1");
-        AppActivity.loginUser = null;
-        login.findViewById(id("ag_btn_login")).performClick();
-        Host.until(() -> AppActivity.loginUser != null, 10000);
-        return game;
     }
 
     /** Taps the only bubble and returns the personal centre it opens. */
@@ -166,12 +151,6 @@ public class FloatCenterTest {
         return (WindowManager.LayoutParams) view.getLayoutParams();
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     private static TextView cell(AGPersonalCenterActivity centre, int i) {
         GridView grid = (GridView) centre.findViewById(id("ag_gridview"));
         return (TextView) centre.gridAdapter.getView(i, null, grid).findViewById(id("ag_tv_gridview_content"));
@@ -180,15 +159,5 @@ public class FloatCenterTest {
     private static void tapModule(AGPersonalCenterActivity centre, int i) {
         GridView grid = (GridView) centre.findViewById(id("ag_gridview"));
         grid.performItemClick(centre.gridAdapter.getView(i, null, grid), i, i);
-    }
-
-    private static String textOf(Activity activity, String name) {
-        TextView view = (TextView) activity.findViewById(id(name));
-        assertNotNull(name, view);
-        return view.getText().toString();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }

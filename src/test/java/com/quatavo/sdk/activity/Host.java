@@ -1,14 +1,19 @@
 package com.quatavo.sdk.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quatavo.sdk.manager.ApiRequests;
 import com.quatavo.xsdk.app.NetConfig;
 
+import org.cocos2dx.lua.AppActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +54,17 @@ public final class Host {
     static void reset() {
         opened.clear();
         others.clear();
+    }
+
+    /** A test's start: forgets earlier activities; the stand-in with no update, announcement, message or ad. */
+    static StandInServer begin() throws Exception {
+        reset();
+        StandInServer s = server();
+        s.setUpdate(null, null, null, null);
+        s.setAnnouncement(null);
+        s.setMessageUrl(null);
+        s.setAd(false);
+        return s;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -113,5 +129,63 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** The game's path to a logged-in user: opens the game, waits for its login screen and logs in there. */
+    static AppActivity loggedInGame(String account, String password) {
+        AppActivity game = open(AppActivity.class, new Intent());
+        until(() -> last(AGLoginActivity.class) != null, 10000);
+        login(account, password);
+        return game;
+    }
+
+    /** Logs in on the last login screen and waits for the game's onLoginSuccess. */
+    static void login(String account, String password) {
+        AppActivity.loginUser = null;
+        typeAndLogin(last(AGLoginActivity.class), account, password);
+        until(() -> AppActivity.loginUser != null, 10000);
+    }
+
+    /** Types the account and password into a login screen and taps its login button. */
+    static void typeAndLogin(Activity login, String account, String password) {
+        type(login, "ag_et_account", account);
+        type(login, "ag_et_login_password", password);
+        click(login, "ag_btn_login");
+    }
+
+    /** The app's resource id of this name. */
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
+    }
+
+    /** The app's string resource of this name. */
+    static String text(String name) {
+        return RuntimeEnvironment.getApplication().getString(
+                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
+    }
+
+    /** The text of the activity's TextView with this id name. */
+    static String text(Activity activity, String idName) {
+        TextView view = (TextView) activity.findViewById(id(idName));
+        assertNotNull(idName, view);
+        return view.getText().toString();
+    }
+
+    /** Sets the text of the activity's TextView with this id name. */
+    static void type(Activity activity, String idName, String value) {
+        ((TextView) activity.findViewById(id(idName))).setText(value);
+    }
+
+    /** Taps the activity's view with this id name. */
+    static void click(Activity activity, String idName) {
+        assertNotNull(idName, activity.findViewById(id(idName)));
+        activity.findViewById(id(idName)).performClick();
+    }
+
+    /** Sends one touch event to the view. */
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -1,5 +1,7 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.id;
+import static com.quatavo.sdk.activity.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -40,15 +41,7 @@ public class InitTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
-    }
-
-    private String text(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
+        server = Host.begin();
     }
 
     private AGInitAndUpdateActivity startGame() {
@@ -143,10 +136,6 @@ public class InitTest {
         }
         assertNotNull(sign);
         assertEquals(MD5Utils.MD5(before + SdkConfig.signSecret), sign);
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 
     private static String md5(File file) throws Exception {

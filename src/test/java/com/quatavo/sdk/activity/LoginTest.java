@@ -1,5 +1,8 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.click;
+import static com.quatavo.sdk.activity.Host.text;
+import static com.quatavo.sdk.activity.Host.typeAndLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.KeyEvent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.xsdk.AGPlatFormManager;
@@ -41,13 +42,8 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
+        server = Host.begin();
         server.setErrno(LOGIN, null, null);
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
-        server.setMessageUrl(null);
-        server.setAd(false);
         game = Host.open(AppActivity.class, new Intent());
         AGPlatFormManager.getInstance().SetUserListener(game, new AGUserListener() {
             public void onLoginSuccess(AGUserInfo user) {
@@ -93,7 +89,7 @@ public class LoginTest {
             AGLoginAutoActivity auto = Host.last(AGLoginAutoActivity.class);
             assertEquals(account, text(auto, "ag_tv_passport_name"));
             if (account.equals(accounts[0])) {
-                auto.findViewById(id("ag_btn_switch_passport")).performClick();
+                click(auto, "ag_btn_switch_passport");
                 Host.until(() -> Host.last(AGLoginActivity.class) != login, 5000);
             }
         }
@@ -128,12 +124,6 @@ public class LoginTest {
         assertEquals("cancel", events.remove(0));
     }
 
-    private void typeAndLogin(AGLoginActivity login, String account, String password) {
-        ((EditText) login.findViewById(id("ag_et_account"))).setText(account);
-        ((EditText) login.findViewById(id("ag_et_login_password"))).setText(password);
-        login.findViewById(id("ag_btn_login")).performClick();
-    }
-
     /** The game's token holds the uid, user name and token key of the server's last session. */
     private void assertTokenOfLastSession(String event) throws Exception {
         assertTrue(event, event.startsWith("success:"));
@@ -148,18 +138,5 @@ public class LoginTest {
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
-    }
-
-    private static String text(android.app.Activity activity, String idName) {
-        return ((TextView) activity.findViewById(id(idName))).getText().toString();
-    }
-
-    private static String text(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.sdk.interfaces.LoginCallBack;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
@@ -35,10 +33,7 @@ public class LogoutTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
+        server = Host.begin();
         server.setErrno("/AndroidApi/User/Logout", null, null);
         AppActivity.loginUser = null;
         // no session from an earlier test
@@ -47,14 +42,6 @@ public class LogoutTest {
         SdkConfig.username = "";
         game = Host.open(AppActivity.class, new Intent());
         Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
-    }
-
-    private void login() {
-        AGLoginActivity login = Host.last(AGLoginActivity.class);
-        ((EditText) login.findViewById(id("ag_et_account"))).setText("player1");
-        ((EditText) login.findViewById(id("ag_et_login_password"))).setText("secret1");
-        login.findViewById(id("ag_btn_login")).performClick();
-        Host.until(() -> AppActivity.loginUser != null, 10000);
     }
 
     /** The game's Logout, confirmed; returns the logout screen it opens. */
@@ -70,7 +57,7 @@ public class LogoutTest {
 
     @Test
     public void confirmedLogoutReachesTheGameAndClearsTheSession() {
-        login();
+        Host.login("player1", "secret1");
         assertFalse(SdkConfig.guid.isEmpty());
         AGLoginOutActivity out = confirmLogout();
         Host.until(() -> AppActivity.loginUser == null, 10000);
@@ -86,7 +73,7 @@ public class LogoutTest {
         assertTrue(idle.isFinishing());
         assertFalse(server.hits().contains("/AndroidApi/User/Logout"));
 
-        login();
+        Host.login("player1", "secret1");
         List<String> heard = new ArrayList<String>();
         LoginCallBack sdk = SdkConfig.loginListener;
         SdkConfig.loginListener = (LoginCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -104,9 +91,5 @@ public class LogoutTest {
         assertEquals("[onLogoutFailed]", heard.toString());
         assertTrue(out.isFinishing());
         assertTrue(AppActivity.loginUser != null);
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }

@@ -1,14 +1,14 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.click;
+import static com.quatavo.sdk.activity.Host.id;
+import static com.quatavo.sdk.activity.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.xsdk.AGPlatFormManager;
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -58,24 +57,8 @@ public class PayTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
+        server = Host.begin();
         server.setPaid(false);
-    }
-
-    /** The game's path to a logged-in user: init, the login screen, onLoginSuccess. */
-    private AppActivity login() {
-        AppActivity.loginUser = null;
-        AppActivity activity = Host.open(AppActivity.class, new Intent());
-        Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
-        AGLoginActivity screen = Host.last(AGLoginActivity.class);
-        ((EditText) screen.findViewById(id("ag_et_account"))).setText("player1");
-        ((EditText) screen.findViewById(id("ag_et_login_password"))).setText("secret1");
-        screen.findViewById(id("ag_btn_login")).performClick();
-        Host.until(() -> AppActivity.loginUser != null, 10000);
-        return activity;
     }
 
     private AGPayInfos order(float price) {
@@ -109,12 +92,12 @@ public class PayTest {
 
     private void submit(AGPaySureActivity sure, String password) {
         sure.passwordInput.setText(password);
-        sure.findViewById(id("ag_btn_pay_submit")).performClick();
+        click(sure, "ag_btn_pay_submit");
     }
 
     @Test
     public void orderReachesGameServerAndPasswordSubmitEndsInBillOrFailure() throws Exception {
-        AppActivity activity = login();
+        AppActivity activity = Host.loggedInGame("player1", "secret1");
         for (boolean paid : new boolean[]{true, false}) {
             server.setPaid(paid);
             AGPayInfos info = order(600);
@@ -123,12 +106,12 @@ public class PayTest {
             Map<String, String> sent = orders.get(orders.size() - 1);
             assertEquals(String.valueOf(2 * 600f), sent.get("money"));
             assertEquals(sign(info), sent.get("sign"));
-            assertEquals(sent.get("server_money"), ((TextView) sure.findViewById(id("ag_tv_pay_money"))).getText().toString());
+            assertEquals(sent.get("server_money"), text(sure, "ag_tv_pay_money"));
             submit(sure, "123456");
             if (paid) {
                 Host.until(() -> Host.last(AGPayBillDetailActivity.class) != null, 10000);
                 AGPayBillDetailActivity bill = Host.last(AGPayBillDetailActivity.class);
-                assertEquals(sent.get("server_money"), ((TextView) bill.findViewById(id("ag_tv_order_money"))).getText().toString());
+                assertEquals(sent.get("server_money"), text(bill, "ag_tv_order_money"));
                 bill.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 Host.until(() -> !heard.isEmpty(), 5000);
                 assertEquals(Arrays.asList("onSuccess"), heard);
@@ -142,7 +125,7 @@ public class PayTest {
 
     @Test
     public void badPriceIsToastedShortPasswordRefusedAndCancelReachesGameAsFailure() {
-        AppActivity activity = login();
+        AppActivity activity = Host.loggedInGame("player1", "secret1");
         AGPaySureActivity sure = paySure(activity, order(550));
         assertTrue(ShadowToast.showedToast("金额必须是100的倍数,金额必须大于0"));
         submit(sure, "1234");
@@ -176,9 +159,5 @@ public class PayTest {
         }
         byte[] md5 = MessageDigest.getInstance("MD5").digest(s.toString().getBytes("UTF-8"));
         return String.format("%032x", new BigInteger(1, md5));
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }

@@ -1,13 +1,13 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.click;
+import static com.quatavo.sdk.activity.Host.text;
+import static com.quatavo.sdk.activity.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.quatavo.sdk.config.SdkConfig;
 
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,11 +33,8 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
+        server = Host.begin();
         server.setErrno(REGISTER, null, null);
-        server.setUpdate(null, null, null, null);
-        server.setAnnouncement(null);
         AppActivity.loginUser = null;
         SdkConfig.verifyCodeCountdownSeconds = 60;
         Host.open(AppActivity.class, new Intent());
@@ -142,27 +138,5 @@ public class RegisterTest {
     private List<String> newHits() {
         List<String> all = server.hits();
         return all.subList(hits, all.size());
-    }
-
-    private static void type(Activity activity, String idName, String value) {
-        ((TextView) activity.findViewById(id(idName))).setText(value);
-    }
-
-    private static void click(Activity activity, String idName) {
-        assertNotNull(idName, activity.findViewById(id(idName)));
-        activity.findViewById(id(idName)).performClick();
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) activity.findViewById(id(idName))).getText().toString();
-    }
-
-    private static String text(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }

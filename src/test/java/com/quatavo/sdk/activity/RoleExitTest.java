@@ -28,8 +28,7 @@ public class RoleExitTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.reset();
-        server = Host.server();
+        server = Host.begin();
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

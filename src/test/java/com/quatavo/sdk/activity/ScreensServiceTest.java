@@ -1,5 +1,8 @@
 package com.quatavo.sdk.activity;
 
+import static com.quatavo.sdk.activity.Host.id;
+import static com.quatavo.sdk.activity.Host.text;
+import static com.quatavo.sdk.activity.Host.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,20 +95,5 @@ public class ScreensServiceTest {
         touch(button, MotionEvent.ACTION_UP, 5, 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, button.getVisibility());
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static String text(String name) {
-        return RuntimeEnvironment.getApplication().getString(
-                RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "string", "com.sydelin.hdjz"));
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.sydelin.hdjz");
     }
 }
