@@ -61,7 +61,7 @@ public class HttpUtils {
                 final int code = conn.getResponseCode();
                 if (code >= 300) {
                     final String msg = code + " " + conn.getResponseMessage();
-                    mainHandler.post(() -> callback.onFailure(new HttpException(code, msg), msg));
+                    mainHandler.post(() -> callback.onFailure(new HttpException(msg), msg));
                     return;
                 }
                 boolean append = code == HttpURLConnection.HTTP_PARTIAL;
@@ -81,7 +81,7 @@ public class HttpUtils {
                         mainHandler.post(() -> callback.onLoading(total, loaded, false));
                     }
                 }
-                mainHandler.post(() -> callback.onSuccess(new ResponseInfo<File>(file, code)));
+                mainHandler.post(() -> callback.onSuccess(new ResponseInfo<File>(file)));
             } catch (final IOException e) {
                 mainHandler.post(() -> callback.onFailure(new HttpException(e), e.toString()));
             } finally {

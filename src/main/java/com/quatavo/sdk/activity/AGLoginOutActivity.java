@@ -42,9 +42,7 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 							switch(Integer.valueOf(infoLogout.getErrno())) {
 								case 0:
 									if(infoLogout.getData() != null && infoLogout.getData().getStatus() != null && infoLogout.getData().getStatus().equals("1")) {
-										// Only guid and userId are cleared; token, username and
-										// loginName keep their values.
-										SdkConfig.guid = "";
+										// Only guid is cleared; token and username keep their values.
 										SdkConfig.guid = "";
 										Logger logger4 = logger;
 										Logger.debug("AGSdkLog", "重置后guid="+SdkConfig.guid);
@@ -92,7 +90,7 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 	protected final void initView() {
 		AnGuoManager.Instance().isShowBobble(this, false);
 		initDialog();
-		// Logout is attempted only when guid, token and loginName are all non-empty; otherwise the
+		// Logout is attempted only when guid, token and username are all non-empty; otherwise the
 		// activity closes at once.
 		if(SdkConfig.guid!=null && !TextUtils.isEmpty(SdkConfig.guid) 
 				&& SdkConfig.token!=null && !TextUtils.isEmpty(SdkConfig.token)
@@ -111,7 +109,7 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 		}else {
 			finish();
 		}
-		// Registered even when finishing, so a later finishAll also reaches this instance.
+		// Registered even when finishing, so a later clear also reaches this instance.
 		ActivityStack.add(this);
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -155,7 +155,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 							username = sharedPreferences.getString("username", "");
 
 							// Inserts a new row for a guid not yet stored, otherwise updates it;
-							// the update does not write userName or loginExtra.
+							// the update does not write userName or extraInfo.
 							if(TextUtils.isEmpty(db.queryAccount(SdkConfig.guid))){
 								db.insertAccount(SdkConfig.guid, SdkConfig.lastLogin,
 										SdkConfig.passportId, SdkConfig.currentUserName,

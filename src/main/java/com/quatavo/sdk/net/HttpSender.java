@@ -51,7 +51,6 @@ public final class HttpSender {
                 conn.disconnect();
             }
         }
-        task.result = result;
         return result;
     }
 }

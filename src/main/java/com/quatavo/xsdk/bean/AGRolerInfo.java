@@ -14,10 +14,6 @@ public class AGRolerInfo {
     private String server_Id;
     private String server_Name;
 
-    public AGRolerInfo() {
-        super();
-    }
-
     public AGRolerInfo(String role_Id, String role_Name, String role_Grade, String role_Balance,
             String role_Vip, String role_UserParty, String server_Id, String server_Name) {
         this.role_Id = role_Id;
@@ -34,64 +30,32 @@ public class AGRolerInfo {
         return role_Id;
     }
 
-    public void setRole_Id(String role_Id) {
-        this.role_Id = role_Id;
-    }
-
     public String getRole_Name() {
         return role_Name;
-    }
-
-    public void setRole_Name(String role_Name) {
-        this.role_Name = role_Name;
     }
 
     public String getRole_Grade() {
         return role_Grade;
     }
 
-    public void setRole_Grade(String role_Grade) {
-        this.role_Grade = role_Grade;
-    }
-
     public String getRole_Balance() {
         return role_Balance;
-    }
-
-    public void setRole_Balance(String role_Balance) {
-        this.role_Balance = role_Balance;
     }
 
     public String getRole_Vip() {
         return role_Vip;
     }
 
-    public void setRole_Vip(String role_Vip) {
-        this.role_Vip = role_Vip;
-    }
-
     public String getRole_UserParty() {
         return role_UserParty;
-    }
-
-    public void setRole_UserParty(String role_UserParty) {
-        this.role_UserParty = role_UserParty;
     }
 
     public String getServer_Id() {
         return server_Id;
     }
 
-    public void setServer_Id(String server_Id) {
-        this.server_Id = server_Id;
-    }
-
     public String getServer_Name() {
         return server_Name;
-    }
-
-    public void setServer_Name(String server_Name) {
-        this.server_Name = server_Name;
     }
 
     @Override

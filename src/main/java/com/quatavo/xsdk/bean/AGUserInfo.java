@@ -15,8 +15,4 @@ public class AGUserInfo {
         this.token = token;
     }
 
-    @Override
-    public String toString() {
-        return "AGUserInfo [token=" + token + "]";
-    }
 }

@@ -4,19 +4,17 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.quatavo.sdk.util.CommonUtils;
+
 /**
  * 读取AndroidManifest中application的meta-data
  */
 public class Utils {
 
-	private static Bundle getMetaData(Activity activity) throws PackageManager.NameNotFoundException {
-		return activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
-				PackageManager.GET_META_DATA).metaData;
-	}
-
 	public static int getIntMetaData(Activity activity, String key) {
 		try {
-			Bundle metaData = getMetaData(activity);
+			Bundle metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
 			return metaData == null ? 0 : metaData.getInt(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -24,15 +22,10 @@ public class Utils {
 		}
 	}
 
+	/**
+	 * 没有该项时返回""
+	 */
 	public static String getStrMetaData(Activity activity, String key) {
-		try {
-			Bundle metaData = getMetaData(activity);
-			// 纯数字的值会被aapt存为数字，统一转为字符串
-			Object value = metaData == null ? null : metaData.get(key);
-			return value == null ? null : value.toString();
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return CommonUtils.getMetaData(activity, key);
 	}
 }
