@@ -3,9 +3,7 @@ package com.quatavo.sdk.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.quatavo.sdk.bean.FindPasswordSetResultInfo;
 import com.quatavo.sdk.bean.ObtainVerifyCodeResultBean;
 import com.quatavo.sdk.manager.AGCallBack;
 import com.quatavo.sdk.manager.ActionType;
@@ -84,26 +82,17 @@ public class AGFindPasswordActivity extends AGBasicActivity implements AGCallBac
 			showErrorView(errorView);
 			return;
 		}
-		String errmsg;
-		if (actionType == ActionType.ACTION_OBTAINPHONEVERIFYCODE) {
-			ObtainVerifyCodeResultBean bean = ResultParser.parseObtainVerifyCodeResult(result.message);
-			if (bean != null && "0".equals(bean.getErrno())) {
-				errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_send_your_phone"))
-						+ phone + getString(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_please_receive_verifycode")));
-				showErrorView(errorView);
-				return;
-			}
-			errmsg = bean != null ? bean.getErrmsg() : null;
-		} else {
-			FindPasswordSetResultInfo info = ResultParser.parseFindPasswordSetResult(result.message);
-			if (info != null && "0".equals(info.getErrno())) {
-				Toast.makeText(getApplicationContext(), "密码重置成功", Toast.LENGTH_SHORT).show();
-				AGLoginActivity.backToLogin(this, phone);
-				return;
-			}
-			errmsg = info != null ? info.getErrmsg() : null;
+		if (actionType != ActionType.ACTION_OBTAINPHONEVERIFYCODE) {
+			AGLoginActivity.showAccountResult(this, ResultParser.parseFindPasswordSetResult(result.message), "密码重置成功", phone);
+			return;
 		}
-		errorText.setText(!TextUtils.isEmpty(errmsg) ? errmsg : "服务器忙");
+		ObtainVerifyCodeResultBean bean = ResultParser.parseObtainVerifyCodeResult(result.message);
+		if (bean != null && "0".equals(bean.getErrno())) {
+			errorText.setText(getString(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_send_your_phone"))
+					+ phone + getString(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_please_receive_verifycode")));
+		} else {
+			errorText.setText(bean != null && !TextUtils.isEmpty(bean.getErrmsg()) ? bean.getErrmsg() : "服务器忙");
+		}
 		showErrorView(errorView);
 	}
 }

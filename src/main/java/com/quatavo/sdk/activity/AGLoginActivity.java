@@ -1,6 +1,5 @@
 package com.quatavo.sdk.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatavo.sdk.bean.ResultInfo;
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.sdk.manager.ActionType;
 import com.quatavo.sdk.manager.AGCallBack;
@@ -103,13 +103,22 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 		}
 	}
 
-	/** Closes the SDK screens and opens the login screen holding the given account. */
-	static void backToLogin(Activity activity, String account) {
-		ActivityStack.clear();
-		Intent intent = new Intent(activity, AGLoginActivity.class);
-		intent.putExtra("account", account);
-		activity.startActivity(intent);
-		activity.finish();
+	/**
+	 * The answer to a registration or password reset: on errno 0 a toast, then the SDK screens close
+	 * and the login screen opens holding the account; otherwise the server's message (or a busy tip).
+	 */
+	static void showAccountResult(AGBasicActivity activity, ResultInfo<?> info, String done, String account) {
+		if (info != null && "0".equals(info.getErrno())) {
+			Toast.makeText(activity.getApplicationContext(), done, Toast.LENGTH_SHORT).show();
+			ActivityStack.clear();
+			Intent intent = new Intent(activity, AGLoginActivity.class);
+			intent.putExtra("account", account);
+			activity.startActivity(intent);
+			activity.finish();
+		} else {
+			activity.errorText.setText(info != null && !TextUtils.isEmpty(info.getErrmsg()) ? info.getErrmsg() : "服务器忙");
+			activity.showErrorView(activity.errorView);
+		}
 	}
 
 	@Override

@@ -3,9 +3,7 @@ package com.quatavo.sdk.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.quatavo.sdk.bean.RegisterUserResultInfo;
 import com.quatavo.sdk.manager.AGCallBack;
 import com.quatavo.sdk.manager.ActionType;
 import com.quatavo.sdk.manager.ApiRequests;
@@ -60,13 +58,6 @@ public class AGRegisterUserActivity extends AGBasicActivity implements AGCallBac
 			showErrorView(errorView);
 			return;
 		}
-		RegisterUserResultInfo info = ResultParser.parseRegisterUserResult(result.message);
-		if (info != null && "0".equals(info.getErrno())) {
-			Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
-			AGLoginActivity.backToLogin(this, username);
-		} else {
-			errorText.setText(info != null && !TextUtils.isEmpty(info.getErrmsg()) ? info.getErrmsg() : "服务器忙");
-			showErrorView(errorView);
-		}
+		AGLoginActivity.showAccountResult(this, ResultParser.parseRegisterUserResult(result.message), "注册成功", username);
 	}
 }
