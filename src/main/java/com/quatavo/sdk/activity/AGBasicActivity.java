@@ -10,7 +10,6 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.sdk.util.CommonUtils;
@@ -106,13 +105,9 @@ public abstract class AGBasicActivity extends Activity {
         loadingDialog.dismissLoading();
     }
 
-    /** False, with a toast, when there is no network. */
+    /** False when there is no network. */
     protected boolean isNetworkAvailable() {
-        if (CommonUtils.isNetworkConnected(this)) {
-            return true;
-        }
-        Toast.makeText(this, CommonUtils.getResourceId(this, "string", "ag_no_network"), Toast.LENGTH_SHORT).show();
-        return false;
+        return CommonUtils.isNetworkConnected(this);
     }
 
     protected void finishPage() {

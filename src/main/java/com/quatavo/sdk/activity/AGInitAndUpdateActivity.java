@@ -163,7 +163,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                         logger.debug("AGSdkLog", "初始化接口sub_user_switch="+SdkConfig.pcManageFlag);
                     }
                     if (null != checkversion.getData().getChannel_name()) {
-                        SdkConfig.channelName = checkversion.getData().getChannel_name();
+                        SdkConfig.channelId = checkversion.getData().getChannel_name();
                     }
                     if (null != checkversion.getData().getAnnouncement()) {// 公告不为空，弹出
 
@@ -290,7 +290,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                     "ag_progress_obtain_data"));
         }
 
-        if (SdkConfig.screenOrientation.equals(SdkConfig.landscapeOrientation)) {
+        if (SdkConfig.gameScreen.equals(SdkConfig.landscapeOrientation)) {
             loadingDialog.setTopMargin(250);
         } else {
             DisplayMetrics dm = new DisplayMetrics();

@@ -249,7 +249,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
      * The bubble data is in place: marks the personal centre as open (onDestroy clears it).
      */
     private void initBubbleData() {
-        SdkConfig.personalCenterOpen = true;
+        SdkConfig.userOpened = true;
     }
 
     /**
@@ -523,7 +523,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
     protected void onDestroy() {
         // Clears the open flag before the superclass teardown, so a later request can open the
         // screen again.
-        SdkConfig.personalCenterOpen = false;
+        SdkConfig.userOpened = false;
         super.onDestroy();
     }
 

@@ -24,19 +24,17 @@ public final class SdkConfig {
     public static String signSecret = "quatavo_sdk_sign";
     /** GAMESCREEN 取值: "0" 横屏 */
     public static String landscapeOrientation = "0";
-    public static String screenOrientation = "0";
     public static int verifyCodeCountdownSeconds = 60;
     public static boolean webViewGoBackEnabled = true;
     public static int columnCount = 3;
     public static String headFilePrefix = "head_";
-    public static String channelId;
 
     // 初始化
     public static Context context;
     public static String appKey;
     public static String gameScreen;
     public static String platId;
-    public static String channelName;
+    public static String channelId;
     public static String pcManageFlag;
     public static String apkMd5;
     public static String rkey;
@@ -74,7 +72,6 @@ public final class SdkConfig {
     public static long bubbleClickTime;
     public static boolean bubbleQuickOpen;
     public static boolean floatConfigRequested;
-    public static boolean personalCenterOpen;
     public static boolean logoutFromCenter;
     public static boolean rechargeFromCenter;
     public static boolean wapPayClosed;

@@ -58,6 +58,7 @@ public class InitTest {
         assertTrue(server.hits().contains("/AndroidApi/Update"));
         assertTrue(Host.last(AGInitAndUpdateActivity.class).isFinishing());
         assertEquals("1", SdkConfig.pcManageFlag);
+        assertEquals("7659", text(Host.last(AGLoginActivity.class), "ag_channelId"));
     }
 
     @Test
