@@ -214,7 +214,8 @@ public class AGPlatFormManager implements SDKInterface {
 		// 获取游戏配置信息
 		AppConfig.GAMEID = "" +Utils.getIntMetaData(activity,"HI_GAMEID");
 		
-		if ("".equals(AppConfig.GAMEID) || AppConfig.GAMEID == null) {
+		// A missing HI_GAMEID reads as 0.
+		if ("0".equals(AppConfig.GAMEID) || AppConfig.GAMEID == null) {
 			MyLog.e(TAG, "游戏配置APPID为空!", MyLog.getLine());
 			return;
 		}
@@ -405,8 +406,12 @@ public class AGPlatFormManager implements SDKInterface {
 	public void Pay(final Activity activity, final AGPayInfos payInfo,final AGPayListener callback) {
 		paycallback = callback;
 		
-		// Pay info goes through HISDKCheckPayInfoUtils.checkNull before any field is read.
-		HISDKCheckPayInfoUtils.checkNull(activity, payInfo);
+		// Pay info goes through HISDKCheckPayInfoUtils.checkNull before any field is read; an
+		// incomplete order is reported as a failure and not sent.
+		if (!HISDKCheckPayInfoUtils.checkNull(activity, payInfo)) {
+			callbackHandler.sendEmptyMessage(21);
+			return;
+		}
 		
 		params = new ArrayList<>();
 		  
@@ -438,10 +443,11 @@ public class AGPlatFormManager implements SDKInterface {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				// With an empty reply only a toast is shown, and the pay listener is not called.
+				// An empty reply shows a toast and posts a failure.
 				if (TextUtils.isEmpty(result)) {
 					Toast.makeText(activity, "订单验证参数为空！", Toast.LENGTH_SHORT)
 							.show();
+					callbackHandler.sendEmptyMessage(21);
 				} else {
 					try {
 						JSONObject json = new JSONObject(result);
@@ -465,7 +471,7 @@ public class AGPlatFormManager implements SDKInterface {
 							payinfo.setGame(AppConfig.GAMEID);
 							payinfo.setDealSeq(pay_orderId);
 							// The money text is read as a float, so a non-numeric value throws
-							// before Pay is called.
+							// before Pay is called and is reported as a failure below.
 							payinfo.setFee(Float.valueOf(pay_proPrice));
 							payinfo.setSubject(payInfo.get_proName());
 							payinfo.setGameUserServer(payInfo.get_userServer());
@@ -484,10 +490,9 @@ public class AGPlatFormManager implements SDKInterface {
 								@Override
 								public void onCancel() {
 
-									// A cancelled payment is reported to the game as a failure
-									// (21), not as a cancel (22).
+									// A cancelled payment is reported to the game as a cancel (22).
 									callbackHandler
-											.sendEmptyMessage(21);
+											.sendEmptyMessage(22);
 
 								}
 							});
@@ -498,9 +503,10 @@ public class AGPlatFormManager implements SDKInterface {
 							// A non-zero code posts a failure after the toast.
 							callbackHandler.sendEmptyMessage(21);
 						}
-					} catch (JSONException e) {
-						// A JSON error leaves the pay listener without any callback.
+					} catch (JSONException | NumberFormatException e) {
+						// A malformed reply is reported as a failure.
 						e.printStackTrace();
+						callbackHandler.sendEmptyMessage(21);
 					}
 
 				}

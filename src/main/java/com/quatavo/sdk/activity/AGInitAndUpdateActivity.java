@@ -252,6 +252,8 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                             announcementDialog.getWindow().setAttributes(params);
                             announcementDialog.getWindow().setContentView(
                                     announLayout, params);
+                        } else {
+                            handleVersion(checkversion);
                         }
                     } else {
                         handleVersion(checkversion);
@@ -334,12 +336,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
             logger.debug("AGSdkLog", "md5值："
                     + checkversion.getData().getUpdateinfo().getFile_md5());
 
-            SharedPreferences sp = getSharedPreferences("MD5", MODE_PRIVATE);
-            SharedPreferences.Editor editor = sp.edit();
-            editor.putString("apk_md5", checkversion.getData().getUpdateinfo()
-                    .getFile_md5());
-            editor.commit();
-
+            // The saved "apk_md5" stays that of the local file until downloadApk starts a new one.
             SdkConfig.apkMd5 = checkversion.getData().getUpdateinfo().getFile_md5();
 
             dismissLoading();
@@ -352,7 +349,15 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
             if (checkversion.getData().getUpdateinfo().getIs_force()
                     .equals("0")) {
                 showUpdateDialog(url, msg);
-                closeButton.setVisibility(View.INVISIBLE);
+                // An optional update can be closed, and init goes on.
+                closeButton.setVisibility(View.VISIBLE);
+                closeButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        updateCardDialog.dismiss();
+                        postResult(0, "onSuccess");
+                    }
+                });
             } else {
                 showUpdateDialog(url, msg);
                 closeButton.setVisibility(View.VISIBLE);

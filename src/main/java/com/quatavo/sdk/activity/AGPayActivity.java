@@ -172,9 +172,9 @@ public class AGPayActivity extends AGBasicActivity implements
                 dialog.setOnCancelListener(new CancelListener(this));
             }
 
-            // trim() runs before the empty check, so a whitespace-only server value is rejected; a
-            // null value would throw here.
-            if (TextUtils.isEmpty(payInfo.getGameUserServer()
+            // trim() runs before the empty check, so a whitespace-only server value is rejected, as
+            // is a null one.
+            if (payInfo.getGameUserServer() == null || TextUtils.isEmpty(payInfo.getGameUserServer()
                     .trim())) { // service问题
                 errorText.setText("GameUserServer值不能为空");
                 showErrorView(errorView);

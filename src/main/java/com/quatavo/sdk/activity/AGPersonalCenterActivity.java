@@ -294,9 +294,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                 } else if (apiResult.code == 1) {
                     String resultMessage = apiResult.message.toString();
                     BobbleResultInfo info = ResultParser.getInstance().parseBobbleResult(resultMessage);
-                    if ("0".equals(info.getErrno())) {
-                        // info is dereferenced on the line above, so a null parse result fails
-                        // before this check.
+                    if (info != null && "0".equals(info.getErrno())) {
                         if (info != null && info.getData() != null && info.getData().getUser_info() != null) {
                             final BobbleUserInfo newUserInfo = info.getData().getUser_info();
                             // View updates go through runOnUiThread because this callback may

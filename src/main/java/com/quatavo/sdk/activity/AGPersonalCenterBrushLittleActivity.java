@@ -193,6 +193,9 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 						}
 
 					} catch (JSONException e1) {
+						if(SdkConfig.loginListener != null){
+							SdkConfig.loginListener.onLoginFailed("failed");
+						}
 						for (BrushLittleBean bean : visibleBeanList) {
 							bean.setVisible(false);
 						}
@@ -236,11 +239,9 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 					bean.setVisible(false);
 				}
 				beanList.add(bean);
-				// Only assigned inside the loop, so visibleBeanList stays null when there are no
-				// sub-accounts.
-				visibleBeanList = beanList;
 			}
 		}
+		visibleBeanList = beanList;
 		closeButton = (ImageView) rootView.findViewById(CommonUtils.getResourceId(
 				getBaseContext(), "id", "ag_title_close"));
 		backImage = (ImageView) rootView.findViewById(CommonUtils.getResourceId(

@@ -185,6 +185,16 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 		this.phoneIcon.setVisibility(View.VISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A countdown still running ends with the screen.
+		if (this.countdownTimer != null) {
+			this.countdownTimer.cancel();
+			this.countdownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	@SuppressWarnings("unused")
 	@Override
 	public void OnCallBack(ActionType actionType, ApiResult reslut) {
@@ -251,7 +261,7 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 					if (bean.getErrno() != null && bean.getErrno().equals("0")) {
 						// Both inputs are cleared, then the password screen opens with the saved
 						// phone number and code.
-						if(bean.getData() != null && bean.getData().getStatus().equals("1")){
+						if(bean.getData() != null && "1".equals(bean.getData().getStatus())){
 							//检查验证码成功
 							//清空手机号输入框和验证码输入框
 							if(phoneEditText != null){

@@ -16,6 +16,10 @@ final class AutoLoginCountdownHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
+                // A tick queued before the countdown was cancelled is dropped.
+                if (activity.timer == null) {
+                    break;
+                }
                 // Counts down while more than one second is left. For example, 3 shows 2, then 1,
                 // and the next tick starts the login, so login begins on the tick after 1 is
                 // shown.

@@ -21,8 +21,7 @@ public class AmountAdapter extends BaseAdapter {
 	private int count;
 
 	/**
-	 * Fixed at five slots, so copyAmounts throws ArrayIndexOutOfBoundsException for input longer
-	 * than five.
+	 * Sized by copyAmounts to the caller's array.
 	 */
 	private int[] amounts = new int[5];
 	private int selectedIndex;
@@ -37,6 +36,7 @@ public class AmountAdapter extends BaseAdapter {
 	}
 
 	private void copyAmounts(int[] amounts) {
+		this.amounts = new int[amounts.length];
 		for (int i = 0; i < amounts.length; i++) {
 			this.amounts[i] = amounts[i];
 		}
@@ -72,11 +72,13 @@ public class AmountAdapter extends BaseAdapter {
 		}
 
 		holder.amountText.setText(amounts[position] + "元");
-		// Only the selected row is restyled, and nothing resets it, so a recycled view can keep
-		// the blue style.
+		// The selected row is drawn blue; a recycled view of another row gets the plain style back.
 		if (selectedIndex == position) {
 			holder.amountText.setBackgroundResource(CommonUtils.getResourceId(context, "drawable", "ag_shape_oval_blue"));
 			holder.amountText.setTextColor(Color.WHITE);
+		} else {
+			holder.amountText.setBackgroundResource(0);
+			holder.amountText.setTextColor(context.getResources().getColor(CommonUtils.getResourceId(context, "color", "ag_color_black_textview")));
 		}
 		return convertView;
 	}

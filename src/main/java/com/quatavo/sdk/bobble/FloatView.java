@@ -128,7 +128,7 @@ public class FloatView extends ImageView {
 		
 		case MotionEvent.ACTION_DOWN:
 			mStartX = paramMotionEvent.getRawX();
-			mStartY = paramMotionEvent.getRawY();
+			mStartY = this.posY;
 			mTouchX = paramMotionEvent.getX();
 			mTouchY = paramMotionEvent.getY();
 			Logger.getInstance().info(TAG,
@@ -152,7 +152,7 @@ public class FloatView extends ImageView {
 			updateViewPosition();
 		
 			// 判定移位量。具体值可根据手机屏幕大小而定
-			if ((posX>100&&(screenWidth-posX)>100)||Math.abs(posY - mStartY)>100) {
+			if (Math.abs(posX - mStartX)>100||Math.abs(posY - mStartY)>100) {
 				isMove = true;
 				setFloatImageResource("ag_float_image");
 			}
@@ -175,9 +175,9 @@ public class FloatView extends ImageView {
 				
 				setFloatImageResource("ag_float_image_white");// 设置显示白色图标
 				updateViewPosition();
-				// The snapped position is stored so the next FloatView starts there.
-				mPreferenceManager.setFloatX(posX);
-				mPreferenceManager.setFloatY(posY);
+				// The snapped window position is stored so the next FloatView starts there.
+				mPreferenceManager.setFloatX(this.windowManagerParams.x);
+				mPreferenceManager.setFloatY(this.windowManagerParams.y);
 			} else {
 				setFloatImageResource("ag_float_image");
 				if (mClickListener != null) {

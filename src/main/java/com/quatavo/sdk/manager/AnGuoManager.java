@@ -78,14 +78,14 @@ public class AnGuoManager {
         // 数据库中获取当前用户的信息比较是否和现有条件满足
         AccountDbHelper adb = new AccountDbHelper(SdkConfig.context);
         LoginAutoParams cacheparams = adb.queryByAccount(account);
-        // Auto login needs a cached token and a cached platform id equal to the current one; a
-        // null cached plat_id throws here.
-        if (cacheparams != null && !TextUtils.isEmpty(cacheparams.getToken()) && cacheparams.getPlat_id().equals(SdkConfig.platId)) {
+        // Auto login needs a cached token, a cached username and a cached platform id equal to the
+        // current one; a null cached plat_id throws here. Otherwise the login screen opens.
+        if (cacheparams != null && !TextUtils.isEmpty(cacheparams.getToken()) && cacheparams.getUsername() != null
+                && cacheparams.getPlat_id().equals(SdkConfig.platId)) {
             Logger.getInstance().debug("AGSdkLog", "自动登录判断条件满足");
             // NEW_TASK is needed because the stored context may not be an Activity.
             Intent intent = new Intent(SdkConfig.context, AGLoginAutoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // With a null username no activity starts at all, so the caller gets neither screen.
             if (cacheparams.getToken() != null && cacheparams.getUsername() != null) {
                 intent.putExtra("loginParams", cacheparams);
                 SdkConfig.context.startActivity(intent);

@@ -74,7 +74,10 @@ public class AnGuoFloatBtnService extends Service {
 					SdkConfig.floatParams);
 
 		} catch (Exception e) {
-
+			// Without its window the button can't be shown: the service stops.
+			Log.e("AnGuoFloatBtnService", "float window not added", e);
+			stopSelf();
+			return;
 		}
 		SdkConfig.floatButton = (Button) SdkConfig.floatView
 				.findViewById(CommonUtils.getResourceId(getBaseContext(), "id",
@@ -103,9 +106,9 @@ public class AnGuoFloatBtnService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Removes the overlay only if it was set up, and unregisters only a receiver that was
+		// Removes the overlay only if it was added, and unregisters only a receiver that was
 		// created.
-		if (SdkConfig.floatView != null && SdkConfig.windowManager != null) {
+		if (SdkConfig.floatView != null && SdkConfig.floatView.getParent() != null && SdkConfig.windowManager != null) {
 			SdkConfig.windowManager.removeView(SdkConfig.floatView);
 		}
 		if (homeKeyReceiver != null) {

@@ -24,6 +24,7 @@ final class FloatTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			moved = false;
 			SdkConfig.floatButton
 					.setBackgroundResource(CommonUtils.getResourceId(
 							floatService.getBaseContext(), "drawable", "ag_float_2"));
@@ -34,7 +35,7 @@ final class FloatTouchListener implements View.OnTouchListener {
 							floatService.getBaseContext(), "drawable", "ag_float_1"));
 			break;
 		case MotionEvent.ACTION_MOVE:
-			moved = (moved == true) ? false : true;
+			moved = true;
 			break;
 		}
 		// Centres the button under the raw screen point; y also drops the status bar height. E.g.
@@ -49,8 +50,8 @@ final class FloatTouchListener implements View.OnTouchListener {
 		SdkConfig.floatY=SdkConfig.floatParams.y;
 		SdkConfig.windowManager.updateViewLayout(SdkConfig.floatView,
 				SdkConfig.floatParams);
-		// Returning true consumes the event, so the click listener fires only when this returns
-		// false.
+		// Returning true consumes the event, so the click listener fires only for a touch that
+		// did not move.
 		return moved;
 	}
 }

@@ -33,7 +33,10 @@ public final class AdImageDownloader {
         return instance;
     }
 
-    public File download(String url, String path) {
+    /**
+     * Starts downloading url to path and returns that file; it is complete once onSuccess has run.
+     */
+    public File download(final String url, final String path) {
         imageUrl = url;
         HttpUtils http = new HttpUtils();
         http.configTimeout(30*1000);
@@ -42,10 +45,10 @@ public final class AdImageDownloader {
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 adStatus = 0;
                 adFile = responseInfo.result;
-                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getAd() != null && SdkConfig.bobbleResult.getAd().getImg().equals(imageUrl)) {
+                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getAd() != null && url.equals(SdkConfig.bobbleResult.getAd().getImg())) {
                     SdkConfig.adImageFile = adFile;
                 }
-                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getUser_info() != null && SdkConfig.bobbleResult.getUser_info().getAvatar().equals(imageUrl)) {
+                if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getUser_info() != null && url.equals(SdkConfig.bobbleResult.getUser_info().getAvatar())) {
                     SdkConfig.headImageFile = adFile;
                     SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -66,6 +69,6 @@ public final class AdImageDownloader {
                 adStatus = 1;
             }
         });
-        return adFile;
+        return new File(path);
     }
 }

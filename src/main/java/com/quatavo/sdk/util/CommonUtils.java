@@ -280,8 +280,7 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Never deletes a directory: for a non-empty directory it descends into the first child until
-	 * it reaches a file, deletes only that file, and returns true for an empty directory.
+	 * Deletes a file, or a directory with everything in it; true when nothing is left.
 	 */
 	public static boolean deleteFile(File file) {
 		while (file.exists()) {
@@ -291,11 +290,10 @@ public class CommonUtils {
 			} else {
 				if (file.isDirectory()) {
 					File files[] = file.listFiles();
-					if (files.length > 0) {
-						file = files[0];
-					} else {
-						return true;
+					for (File child : files) {
+						deleteFile(child);
 					}
+					return file.delete();
 				} else {
 					return true;
 				}
@@ -469,11 +467,11 @@ public class CommonUtils {
 	public static boolean checkFileMd5(String filePath, String md5) {
 		MessageDigest digest = null;
 		boolean flag = false;
+		InputStream in = null;
 		try {
 			digest = MessageDigest.getInstance("MD5");
 			File f = new File(filePath);
-			// The stream is never closed.
-			InputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			byte[] buffer = new byte[4096];
 			int len;
 			long curPos = 0;
@@ -495,6 +493,13 @@ public class CommonUtils {
 			}
 		} catch (Exception e) {
 			return flag;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return flag;
 	}
@@ -771,9 +776,9 @@ public class CommonUtils {
 	}
 
 	public static boolean isPhoneNumber(String phoneNum) {
-		// Only 11-digit numbers starting with 1 are accepted. The class also admits ',' as the
-		// second digit. A null input throws.
-		Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+		// Only 11-digit numbers starting with 1 and then 3, 4, 5, 7 or 8 are accepted. A null input
+		// throws.
+		Pattern p = Pattern.compile("^[1][34578][0-9]{9}$");
 		Matcher m = p.matcher(phoneNum);
 		return m.matches();
 	}

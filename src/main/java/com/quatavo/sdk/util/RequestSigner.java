@@ -28,7 +28,11 @@ public final class RequestSigner {
                     e.printStackTrace();
                 }
             } else {
-                queryString += key + "=" + commonParams.get(key) + "&";
+                try {
+                    queryString += key + "=" + URLEncoder.encode(String.valueOf(commonParams.get(key)), "utf-8") + "&";
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
         }
         try {

@@ -47,11 +47,11 @@ public class ResultParser {
             if (!data.isNull("announcement")) {
                 announcement = data.getJSONObject("announcement");
             }
-            String channel_name = data.getString("channel_name");
+            String channel_name = data.optString("channel_name", null);
             if (channel_name != null) {
                 checkData.setChannel_name(channel_name);
             }
-            String sub_user_switch = data.getString("sub_user_switch");
+            String sub_user_switch = data.optString("sub_user_switch", null);
             if (sub_user_switch != null) {
                 checkData.setSub_user_switch(sub_user_switch);
             }
@@ -84,6 +84,7 @@ public class ResultParser {
             checkVersionBean.setErrno(errno);
             checkVersionBean.setData(checkData);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return checkVersionBean;
     }
@@ -106,12 +107,12 @@ public class ResultParser {
         LoginResultInfo loginResultInfo = null;
         try {
             JSONObject result = new JSONObject(data);
-            JSONObject jsonObject = result.getJSONObject("data");
+            JSONObject jsonObject = result.optJSONObject("data");
             if (jsonObject != null) {
                 loginResultInfo = JSON.parseObject(data, LoginResultInfo.class);
             } else {
                 String errmsg = result.getString("errmsg");
-                String errno = result.getString("2011");
+                String errno = result.getString("errno");
                 loginResultInfo = new LoginResultInfo();
                 loginResultInfo.setErrmsg(errmsg);
                 loginResultInfo.setErrno(errno);
@@ -127,7 +128,7 @@ public class ResultParser {
         try {
             if (!TextUtils.isEmpty(data)) {
                 JSONObject result = new JSONObject(data);
-                JSONObject jsonObject = result.getJSONObject("data");
+                JSONObject jsonObject = result.optJSONObject("data");
                 if (jsonObject != null) {
                     findPasswordSetResultInfo = JSON.parseObject(data,
                             FindPasswordSetResultInfo.class);
@@ -155,7 +156,7 @@ public class ResultParser {
         try {
             if (!TextUtils.isEmpty(data)) {
                 JSONObject result = new JSONObject(data);
-                JSONObject jsonObject = result.getJSONObject("data");
+                JSONObject jsonObject = result.optJSONObject("data");
                 if (jsonObject != null) {
                     obtainVerifyCodeResultBean = JSON.parseObject(data,
                             ObtainVerifyCodeResultBean.class);
@@ -182,7 +183,7 @@ public class ResultParser {
         try {
             if (!TextUtils.isEmpty(data)) {
                 JSONObject result = new JSONObject(data);
-                JSONObject jsonObject = result.getJSONObject("data");
+                JSONObject jsonObject = result.optJSONObject("data");
                 if (jsonObject != null) {
                     registerPhoneResultInfo = JSON.parseObject(data,
                             RegisterPhoneResultInfo.class);
@@ -209,7 +210,7 @@ public class ResultParser {
         try {
             if (data != null) {
                 JSONObject result = new JSONObject(data);
-                JSONObject jsonObject = result.getJSONObject("data");
+                JSONObject jsonObject = result.optJSONObject("data");
                 if (jsonObject != null) {
                     registerUserResultInfo = JSON.parseObject(data,
                             RegisterUserResultInfo.class);
@@ -233,7 +234,7 @@ public class ResultParser {
         LoginOutResultInfo loginOutResultInfo = null;
         try {
             JSONObject result = new JSONObject(data);
-            JSONObject jsonObject = result.getJSONObject("data");
+            JSONObject jsonObject = result.optJSONObject("data");
             if (jsonObject != null) {
                 loginOutResultInfo = JSON.parseObject(data, LoginOutResultInfo.class);
             } else {

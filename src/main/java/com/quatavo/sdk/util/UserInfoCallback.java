@@ -62,8 +62,8 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                                         //更新游戏小球配置
                                     	List<FloatBubbleModule> gems = null; 
                                         if (info.getData().getFloat_conf() != null && info.getData().getFloat_conf().size() > 0) {
-                                            // With no bobbleResult, null is passed as dist and
-                                            // mergeFloatBubbles dereferences it.
+                                            // With no cached modules, mergeFloatBubbles returns
+                                            // null and the cache is left as it is.
                                             List<FloatBubbleModule> floatBubbleModules =
                                                     mergeFloatBubbles(SdkConfig.bobbleResult != null ?
                                                             SdkConfig.bobbleResult.getFloat_conf() : gems, info.getData().getFloat_conf());
@@ -111,11 +111,15 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
 
     /**
      * Copies unread from src to dist only where the module at the same index has the same name;
-     * src must be at least as long as dist. Returns the dist objects in their original order.
+     * dist modules past the end of src keep theirs. Returns the dist objects in their original
+     * order, or null when dist is null.
      */
     private static List<FloatBubbleModule> mergeFloatBubbles(List<FloatBubbleModule> dist,
                                                             List<FloatBubbleModule> src) {
 
+        if (dist == null) {
+            return null;
+        }
         List<FloatBubbleModule> floatBubbleModules = new ArrayList<FloatBubbleModule>();
 
         for (int i = 0; i < dist.size(); i++) {
@@ -125,7 +129,7 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
             // Runs once with x == i; only the same-position element is compared.
             for (int x = i; x <= i; x++) {
 
-                if (distName.equals(src.get(x).getModule())) {
+                if (x < src.size() && distName.equals(src.get(x).getModule())) {
 
                     dist.get(i).setUnread(src.get(x).getUnread());
 

@@ -32,9 +32,9 @@ public final class AvatarDrawable extends Drawable {
 
 	@Override
 	public final void draw(Canvas canvas) {
-		// Centred in the bitmap with radius half the height: a 100×80 bitmap gives centre (50,
-		// 40), radius 40, so wider bitmaps lose their sides.
-		canvas.drawCircle(width / 2, height / 2, height / 2, p);
+		// Centred in the bitmap with radius half the shorter side: a 100×80 bitmap gives centre
+		// (50, 40), radius 40, so the longer sides are cut off.
+		canvas.drawCircle(width / 2, height / 2, Math.min(width, height) / 2, p);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 /**
  * Feeds WebView progress into WebViewHelper's bar, which loadPage must have created; at 100 the
- * bar is hidden.
+ * bar is hidden, and the next page's progress shows it again.
  */
 final class ProgressChromeClient extends WebChromeClient{
 	@Override
@@ -14,6 +14,7 @@ final class ProgressChromeClient extends WebChromeClient{
 		if(newProgress==100){
 			WebViewHelper.progressBar.setVisibility(View.GONE);
 		}else{
+			WebViewHelper.progressBar.setVisibility(View.VISIBLE);
 			WebViewHelper.progressBar.setProgress(newProgress);
 		}
 		super.onProgressChanged(view,newProgress);

@@ -17,8 +17,9 @@ public class HISDKCheckPayInfoUtils {
 	 *            Activity
 	 * @param payInfo
 	 *            支付订单相关信息
+	 * @return 订单完整时为true；否则提示缺少的项并返回false
 	 */
-	public static void checkNull(Activity mActivity, AGPayInfos payInfo) {
+	public static boolean checkNull(Activity mActivity, AGPayInfos payInfo) {
 		if (TextUtils.isEmpty(payInfo.get_orderId())) {
 			Toast.makeText(mActivity, "订单号不能为空!",
 					Toast.LENGTH_SHORT).show();
@@ -44,8 +45,7 @@ public class HISDKCheckPayInfoUtils {
 				|| payInfo.get_proPrice() < 1) {
 			Toast.makeText(mActivity, "金额必须是100的倍数,金额必须大于0",
 					Toast.LENGTH_SHORT).show();
-		} else if (TextUtils.isEmpty(String.valueOf(payInfo
-				.get_exchangeRate()))) {
+		} else if (payInfo.get_exchangeRate() == 0) {
 			Toast.makeText(mActivity, "兑换比率不能为空!",
 					Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(payInfo.getGameRolerInfo()
@@ -71,7 +71,10 @@ public class HISDKCheckPayInfoUtils {
 			Toast.makeText(mActivity, "角色所在服务器名称不能为空!",Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(payInfo.get_gameMoneyName())) {
 			Toast.makeText(mActivity, "货币名称不能为空!",Toast.LENGTH_SHORT).show();
+		} else {
+			return true;
 		}
+		return false;
 	}
 
 }

@@ -31,7 +31,7 @@ public class HttpUtils_2 {
 	
 	public static String getBaseUrl(){
 		
-			return "http://android.gamesdk.example/";
+			return "https://android.gamesdk.example/";
 		
 	}
 	public static String getLoginVerify(){
@@ -71,27 +71,35 @@ public class HttpUtils_2 {
 			}
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				result = EntityUtils.toString(httpResponse.getEntity());
-				if (AppConfig.DEBUG) {
-					MyLog.d(TAG,"qhlog: >> 服务器返回信息："+URLDecoder.decode(result,"UTF-8"), MyLog.getLine());
+			try {
+				HttpResponse httpResponse = httpClient.execute(httpPost);
+				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					result = EntityUtils.toString(httpResponse.getEntity());
+					if (AppConfig.DEBUG) {
+						try {
+							MyLog.d(TAG,"qhlog: >> 服务器返回信息："+URLDecoder.decode(result,"UTF-8"), MyLog.getLine());
+						} catch (IllegalArgumentException e) {
+							MyLog.d(TAG,"qhlog: >> 服务器返回信息："+result, MyLog.getLine());
+						}
+					}
+				} else {
+					if (AppConfig.DEBUG) {
+						MyLog.e(
+								TAG,
+								"qhlog: >> 服务器返回异常！status code = "
+										+ httpResponse.getStatusLine()
+												.getStatusCode(), MyLog.getLine());
+					}
 				}
-			} else {
-				if (AppConfig.DEBUG) {
-					MyLog.e(
-							TAG,
-							"qhlog: >> 服务器返回异常！status code = "
-									+ httpResponse.getStatusLine()
-											.getStatusCode(), MyLog.getLine());
-				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		return result;
 	}
 
 	private static void printParams(List<NameValuePair> params) {
-		if (AppConfig.DEBUG) {
+		if (AppConfig.DEBUG && params != null) {
 			StringBuffer paramsStr = new StringBuffer();
 			for (int i = 0; i < params.size(); i++) {
 				paramsStr.append(params.get(i).toString() + "&");
@@ -124,18 +132,22 @@ public class HttpUtils_2 {
 			}
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpResponse httpResponse = httpClient.execute(httpGet);
+			try {
+				HttpResponse httpResponse = httpClient.execute(httpGet);
 			
-			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				result = EntityUtils.toString(httpResponse.getEntity());
-				if(AppConfig.DEBUG){
-					MyLog.d(TAG, "服务器返回信息："+ result, MyLog.getLine());
-				}
-			} else {
-				if(AppConfig.DEBUG){
-					MyLog.e(TAG, "qhlog: >> 服务器返回异常！status code = "+ httpResponse.getStatusLine().getStatusCode(), MyLog.getLine());
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					result = EntityUtils.toString(httpResponse.getEntity());
+					if(AppConfig.DEBUG){
+						MyLog.d(TAG, "服务器返回信息："+ result, MyLog.getLine());
 					}
-				}
+				} else {
+					if(AppConfig.DEBUG){
+						MyLog.e(TAG, "qhlog: >> 服务器返回异常！status code = "+ httpResponse.getStatusLine().getStatusCode(), MyLog.getLine());
+						}
+					}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}

@@ -6,6 +6,8 @@ import static com.quatavo.sdk.activity.Host.text;
 import static com.quatavo.sdk.activity.Host.touch;
 import static com.quatavo.sdk.activity.Host.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,12 +88,13 @@ public class FloatCenterTest {
         touch(bubble, MotionEvent.ACTION_MOVE, width * 3 / 4, 200);
         touch(bubble, MotionEvent.ACTION_UP, width * 3 / 4, 200);
         assertEquals(width - 10, params(bubble).x); // the grabbed point on the right edge
+        int y = params(bubble).y;
         assertTrue(Host.last(AGPersonalCenterActivity.class) == null);
         AGPlatFormManager.getInstance().FloatApi(game, false);
         assertEquals(0, bubbles().size());
         AGPlatFormManager.getInstance().FloatApi(game, true);
-        assertEquals(width, params(bubbles().get(0)).x);
-        assertEquals(200, params(bubbles().get(0)).y);
+        assertEquals(width - 10, params(bubbles().get(0)).x);
+        assertEquals(y, params(bubbles().get(0)).y);
     }
 
     @Test
@@ -127,11 +130,28 @@ public class FloatCenterTest {
         Host.until(() -> centre.dialog.isShowing() && centre.pwdErrorView.getParent() != null, 5000);
     }
 
-    /** Taps the only bubble and returns the personal centre it opens. */
+    @Test
+    public void noPasswordLimitGridDrawsOnlyTheChosenAmountBlue() {
+        Host.loggedInGame("player1", "secret1");
+        AGPersonalCenterPwdManagerActivity pwd = Host.open(AGPersonalCenterPwdManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AGPersonalCenterPwdManagerActivity.class));
+        GridView grid = (GridView) pwd.findViewById(id("ag_gridview_no_pwd"));
+        grid.performItemClick(null, 2, 2);
+        View chosen = grid.getAdapter().getView(2, null, grid);
+        assertNotNull(((TextView) chosen.findViewById(id("ag_tv_balance_change"))).getBackground());
+        // the chosen amount's view recycled for another amount
+        TextView other = (TextView) grid.getAdapter().getView(3, chosen, grid).findViewById(id("ag_tv_balance_change"));
+        assertNull(other.getBackground());
+    }
+
+    /** Taps the only bubble, away from the screen's edges and with a little jitter, and returns the personal
+     *  centre it opens. */
     private AGPersonalCenterActivity openCentre() {
         assertEquals(1, bubbles().size());
-        touch(bubbles().get(0), MotionEvent.ACTION_DOWN, 10, 10);
-        touch(bubbles().get(0), MotionEvent.ACTION_UP, 10, 10);
+        int middle = bubbles().get(0).getResources().getDisplayMetrics().widthPixels / 2;
+        touch(bubbles().get(0), MotionEvent.ACTION_DOWN, middle, 200);
+        touch(bubbles().get(0), MotionEvent.ACTION_MOVE, middle + 3, 203);
+        touch(bubbles().get(0), MotionEvent.ACTION_UP, middle + 3, 203);
         Host.until(() -> Host.last(AGPersonalCenterActivity.class) != null, 5000);
         return Host.last(AGPersonalCenterActivity.class);
     }

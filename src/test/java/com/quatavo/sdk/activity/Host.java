@@ -20,7 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -35,6 +37,7 @@ public final class Host {
     static final List<Activity> opened = new ArrayList<Activity>();
     /** Started intents that name no activity of the app (the installer...). */
     static final List<Intent> others = new ArrayList<Intent>();
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
     private Host() {
     }
@@ -54,6 +57,7 @@ public final class Host {
     static void reset() {
         opened.clear();
         others.clear();
+        controllers.clear();
     }
 
     /** A test's start: forgets earlier activities; the stand-in with no update, announcement, message or ad. */
@@ -71,7 +75,13 @@ public final class Host {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         System.out.println("screen: " + cls.getSimpleName());
         opened.add(controller.get());
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Leaves the activity as Android does when it is closed: pause, stop, destroy. */
+    static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
     }
 
     /** Opens the activities started since the last call. */

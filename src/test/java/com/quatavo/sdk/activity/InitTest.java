@@ -3,12 +3,17 @@ package com.quatavo.sdk.activity;
 import static com.quatavo.sdk.activity.Host.id;
 import static com.quatavo.sdk.activity.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
+import android.view.View;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.sdk.manager.ApiRequests;
@@ -21,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,12 +70,33 @@ public class InitTest {
     }
 
     @Test
-    public void announcementClosesIntoSuccess() {
-        server.setAnnouncement(server.url("/page/announcement"));
-        AGInitAndUpdateActivity init = startGame();
-        Host.until(() -> init.announcementDialog != null, 5000);
-        init.announcementDialog.findViewById(id("ag_iv_cancle")).performClick();
-        Host.until(() -> Host.last(AGLoginActivity.class) != null, 5000);
+    public void announcementAndOptionalUpdateCloseIntoSuccess() throws Exception {
+        server.setUpdate("2.0", "0", "新版本", "apk".getBytes("UTF-8"));
+        for (String announcement : new String[]{server.url("/page/announcement"), ""}) {
+            Host.reset();
+            server.setAnnouncement(announcement);
+            AGInitAndUpdateActivity init = startGame();
+            if (!announcement.isEmpty()) {
+                Host.until(() -> init.announcementDialog != null, 5000);
+                init.announcementDialog.findViewById(id("ag_iv_cancle")).performClick();
+            }
+            Host.until(() -> init.updateCardDialog != null, 5000);
+            View close = init.updateCardDialog.findViewById(id("ag_iv_cancle"));
+            assertEquals(View.VISIBLE, close.getVisibility());
+            close.performClick();
+            Host.until(() -> Host.last(AGLoginActivity.class) != null, 5000);
+        }
+    }
+
+    @Test
+    public void gameWithoutGameIdIsNotInitialised() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.sydelin.hdjz").applicationInfo.metaData.remove("HI_GAMEID");
+        int hits = server.hits().size();
+        Host.open(AppActivity.class, new Intent());
+        Host.run(3000);
+        assertNull(Host.last(AGInitAndUpdateActivity.class));
+        assertFalse(server.hits().subList(hits, server.hits().size()).contains("/AndroidApi/Update"));
     }
 
     @Test
@@ -82,9 +111,20 @@ public class InitTest {
             try (FileOutputStream out = new FileOutputStream(local)) {
                 out.write(content.getBytes("UTF-8"));
             }
+            boolean old = content.equals("broken"); // left by an earlier update
+            if (old) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("MD5", 0).edit()
+                        .putString("apk_md5", MD5Utils.MD5("apk-bytes-of-version-1")).commit();
+            }
             AGInitAndUpdateActivity init = startGame();
             Host.until(() -> init.updateCardDialog != null, 5000);
-            init.updateCardDialog.findViewById(id("ag_btn_update")).performClick();
+            AlertDialog card = init.updateCardDialog;
+            card.findViewById(id("ag_btn_update")).performClick();
+            if (old) {
+                Host.until(() -> init.updateCardDialog != card, 10000);
+                assertTrue(ShadowToast.showedToast("文件有误,安装失败..."));
+                init.updateCardDialog.findViewById(id("ag_btn_update")).performClick();
+            }
             Host.until(() -> !Host.others.isEmpty(), 10000);
             Intent installer = Host.others.get(0);
             assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -106,6 +146,7 @@ public class InitTest {
     public void signedRequestCarriesSignOfItsParameters() throws Exception {
         startGame();
         Host.until(() -> Host.last(AGLoginActivity.class) != null, 10000);
+        ShadowBuild.setModel("Galaxy S10+");
         SdkConfig.username = "player one";
         SdkConfig.token = "tok-1";
         int sent = server.hits().size();
@@ -129,6 +170,7 @@ public class InitTest {
                 signed.put(kv[0], kv[1]);
             }
         }
+        assertEquals("Galaxy S10+(phone)", form.get("device_model"));
         assertEquals("player+one", signed.get("username"));
         assertEquals("tok-1", URLDecoder.decode(signed.get("token"), "UTF-8"));
         StringBuilder before = new StringBuilder();

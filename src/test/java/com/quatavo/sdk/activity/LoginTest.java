@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.KeyEvent;
 
 import com.quatavo.sdk.config.SdkConfig;
+import com.quatavo.sdk.db.AccountDbHelper;
 import com.quatavo.xsdk.AGPlatFormManager;
 import com.quatavo.xsdk.bean.AGUserInfo;
 import com.quatavo.xsdk.listener.AGUserListener;
@@ -89,6 +90,9 @@ public class LoginTest {
             AGLoginAutoActivity auto = Host.last(AGLoginAutoActivity.class);
             assertEquals(account, text(auto, "ag_tv_passport_name"));
             if (account.equals(accounts[0])) {
+                // switched at the last second, with the tick that would start the login already queued
+                Host.until(() -> auto.countdownSeconds == 1, 5000);
+                Thread.sleep(1500);
                 click(auto, "ag_btn_switch_passport");
                 Host.until(() -> Host.last(AGLoginActivity.class) != login, 5000);
             }
@@ -99,6 +103,17 @@ public class LoginTest {
         assertTrue(server.hits().subList(hits, server.hits().size()).contains(LOGIN));
         assertTokenOfLastSession(events.remove(0));
         assertEquals(accounts[1], prefs().getString("username", null));
+    }
+
+    @Test
+    public void savedSessionWithoutUserNameOpensTheLoginScreen() {
+        typeAndLogin(Host.last(AGLoginActivity.class), "dave04", "pw-dave04");
+        Host.until(() -> !events.isEmpty(), 30000);
+        new AccountDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE account SET user_name = NULL");
+        Host.reset();
+        AGPlatFormManager.getInstance().Login(game);
+        Host.until(() -> Host.last(AGLoginActivity.class) != null, 5000);
     }
 
     @Test

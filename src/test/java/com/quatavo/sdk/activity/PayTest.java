@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.quatavo.sdk.config.SdkConfig;
 import com.quatavo.xsdk.AGPlatFormManager;
+import com.quatavo.xsdk.app.NetConfig;
 import com.quatavo.xsdk.bean.AGPayInfos;
 import com.quatavo.xsdk.bean.AGRolerInfo;
 import com.quatavo.xsdk.listener.AGPayListener;
@@ -124,18 +125,39 @@ public class PayTest {
     }
 
     @Test
-    public void badPriceIsToastedShortPasswordRefusedAndCancelReachesGameAsFailure() {
+    public void badOrderOrReplyFailsShortPasswordRefusedAndCancelReachesGame() {
         AppActivity activity = Host.loggedInGame("player1", "secret1");
-        AGPaySureActivity sure = paySure(activity, order(550));
-        assertTrue(ShadowToast.showedToast("金额必须是100的倍数,金额必须大于0"));
+        AGPayInfos badPrice = order(550);
+        AGPayInfos noRate = order(600);
+        noRate.set_exchangeRate(0);
+        String[] toasts = {"金额必须是100的倍数,金额必须大于0", "兑换比率不能为空!"};
+        AGPayInfos[] bad = {badPrice, noRate};
+        int orders = server.orders().size();
+        for (int i = 0; i < bad.length; i++) {
+            heard.clear();
+            AGPlatFormManager.getInstance().Pay(activity, bad[i], game);
+            Host.until(() -> !heard.isEmpty(), 5000);
+            assertTrue(toasts[i], ShadowToast.showedToast(toasts[i]));
+            assertEquals(Arrays.asList("onFail"), heard);
+            assertEquals(orders, server.orders().size());
+        }
+        heard.clear();
+        NetConfig.payUrl = server.url("/page/order"); // a reply that is no order JSON
+        AGPlatFormManager.getInstance().Pay(activity, order(600), game);
+        Host.until(() -> !heard.isEmpty(), 10000);
+        assertEquals(Arrays.asList("onFail"), heard);
+
+        NetConfig.payUrl = server.url("/order/create");
+        AGPaySureActivity sure = paySure(activity, order(600));
+        int hits = server.hits().size();
         submit(sure, "1234");
         Host.run(3000);
         assertEquals("请输入5-12位支付密码", sure.errorText.getText().toString());
-        assertFalse(server.hits().contains("/AndroidApi/Pay/PayOrder"));
+        assertFalse(server.hits().subList(hits, server.hits().size()).contains("/AndroidApi/Pay/PayOrder"));
         sure.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         sure.exitDialog.findViewById(id("ag_btn_exit_sure")).performClick();
         Host.until(() -> !heard.isEmpty(), 5000);
-        assertEquals(Arrays.asList("onFail"), heard);
+        assertEquals(Arrays.asList("onCancel"), heard);
         assertTrue(sure.isFinishing());
     }
 

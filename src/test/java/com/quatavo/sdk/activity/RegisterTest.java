@@ -81,9 +81,9 @@ public class RegisterTest {
     }
 
     @Test
-    public void invalidPhoneCountdownEndUserRegistrationAndReset() {
+    public void invalidPhoneCountdownEndUserRegistrationAndReset() throws Exception {
         AGRegisterPhoneActivity phone = openPhoneRegistration();
-        type(phone, "ag_et_input_phone_number", "12345678901");
+        type(phone, "ag_et_input_phone_number", "1,345678901");
         click(phone, "ag_btn_obtain_verifycode");
         Host.run(2500);
         assertEquals(text("ag_phone_not_effect"), phone.errorText.getText().toString());
@@ -110,6 +110,16 @@ public class RegisterTest {
         Host.until(() -> user.errorText.getText().length() > 0, 30000);
         assertEquals("用户名已存在", user.errorText.getText().toString());
         assertTrue(newHits().contains(REGISTER));
+
+        // a countdown still running ends with its screen
+        SdkConfig.verifyCodeCountdownSeconds = 60;
+        click(phone, "ag_btn_obtain_verifycode");
+        Host.until(() -> phone.obtainCodeButton.getText().toString().endsWith("s后重新获取"), 30000);
+        String shown = phone.obtainCodeButton.getText().toString();
+        Host.destroy(phone);
+        Thread.sleep(1500);
+        Host.run(100);
+        assertEquals(shown, phone.obtainCodeButton.getText().toString());
 
         // the password reset from the login screen sends a code, resets and comes back holding the phone
         click(login, "ag_tv_forget");

@@ -91,6 +91,14 @@ public class ScreensServiceTest {
         assertEquals(params.y, SdkConfig.floatY);
         assertEquals(View.VISIBLE, button.getVisibility());
 
+        // a short drag inside the button is no tap
+        touch(button, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(button, MotionEvent.ACTION_MOVE, 6, 6);
+        touch(button, MotionEvent.ACTION_MOVE, 7, 7);
+        touch(button, MotionEvent.ACTION_UP, 7, 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, button.getVisibility());
+
         touch(button, MotionEvent.ACTION_DOWN, 5, 5);
         touch(button, MotionEvent.ACTION_UP, 5, 5);
         shadowOf(Looper.getMainLooper()).idle();
