@@ -86,10 +86,8 @@ public class AnGuoManager {
             // NEW_TASK is needed because the stored context may not be an Activity.
             Intent intent = new Intent(SdkConfig.context, AGLoginAutoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (cacheparams.getToken() != null && cacheparams.getUsername() != null) {
-                intent.putExtra("loginParams", cacheparams);
-                SdkConfig.context.startActivity(intent);
-            }
+            intent.putExtra("loginParams", cacheparams);
+            SdkConfig.context.startActivity(intent);
         } else {
             // A cached entry for another platform is deleted, so the next call goes straight to
             // the login screen.

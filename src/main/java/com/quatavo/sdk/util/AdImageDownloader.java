@@ -21,7 +21,6 @@ public final class AdImageDownloader {
     public static int adStatus = -1;
     private static AdImageDownloader instance = null;
     File adFile = null;
-    String imageUrl = "";
 
     private AdImageDownloader() {
     }
@@ -37,10 +36,9 @@ public final class AdImageDownloader {
      * Starts downloading url to path and returns that file; it is complete once onSuccess has run.
      */
     public File download(final String url, final String path) {
-        imageUrl = url;
         HttpUtils http = new HttpUtils();
         http.configTimeout(30*1000);
-        http.download(imageUrl, path, true, false, new RequestCallBack<File>() {
+        http.download(url, path, true, false, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 adStatus = 0;

@@ -283,7 +283,7 @@ public class CommonUtils {
 	 * Deletes a file, or a directory with everything in it; true when nothing is left.
 	 */
 	public static boolean deleteFile(File file) {
-		while (file.exists()) {
+		if (file.exists()) {
 			if (file.isFile()) {
 				boolean deleteResult = file.delete();
 				return deleteResult;
