@@ -50,7 +50,7 @@ public class TaskUtils {
 			public void run() {
 				String result = null;
 				try {
-					result = HttpUtils_2.post(url, params);
+					result = HttpUtils.post(url, params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -22,8 +22,8 @@ import org.apache.http.util.EntityUtils;
  * 该类提供get/post方式请求服务器，并返回结果集
  * 
  */
-public class HttpUtils_2 {
-	private static final String TAG = HttpUtils_2.class.getSimpleName();
+public class HttpUtils {
+	private static final String TAG = HttpUtils.class.getSimpleName();
 
 	private static final String pay_verify_url ="payment/createorderid/";
 	
