@@ -20,6 +20,6 @@ public class AGPersonalCenterAccountUpgradeActivity extends AGBasicActivity {
 		findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_upgrade_code"))
 				.setOnClickListener(new AccountUpgradeNoOpListener(this));
 		findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_upgrade_sure"))
-				.setOnClickListener(new AccountUpgradeNoOpListenerB(this));
+				.setOnClickListener(new AccountUpgradeNoOpListener(this));
 	}
 }
