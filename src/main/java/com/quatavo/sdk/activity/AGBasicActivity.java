@@ -29,7 +29,6 @@ public abstract class AGBasicActivity extends Activity {
     protected AlertDialog dialog;
     protected View errorView;
     protected TextView errorText;
-    protected ImageView iconView;
     protected WebView webView;
     protected CommonLoadingDialog loadingDialog;
     protected ImageView closeButton;

@@ -63,7 +63,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
      *            更新说明
      */
     private void showUpdateDialog(final String url, String strExplain) {
-        AlertDialog.Builder blder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 自定义布局
         updateCardLayout = (RelativeLayout) LayoutInflater.from(this).inflate(
                 CommonUtils.getResourceId(getApplicationContext(), "layout",
@@ -78,7 +78,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
         explainText.setMovementMethod(new ScrollingMovementMethod());
         explainText.setText(strExplain);
 
-        updateCardDialog = blder.create();
+        updateCardDialog = builder.create();
         updateCardDialog.setCanceledOnTouchOutside(false);
         updateCardDialog.setCancelable(false);
         updateCardDialog.show();
@@ -99,7 +99,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
 
         // 本地保存的MD5值
         final SharedPreferences sp = getSharedPreferences("MD5", MODE_PRIVATE);
-        final String PrefMD5 = sp.getString("apk_md5", "");
+        final String savedMd5 = sp.getString("apk_md5", "");
 
         HttpUtils httpUtils = new HttpUtils();
         // 设置超时时间
@@ -108,7 +108,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
         httpUtils.configCurrentHttpCacheExpiry(30 * 1000);
 
         // 如果本地保存的MD5与最新接口返回的不相同
-        if (!PrefMD5.equals(SdkConfig.apkMd5)) {
+        if (!savedMd5.equals(SdkConfig.apkMd5)) {
             // 删除本地的旧文件
             deleteLocalApk(filePath);
             // 保存最新的MD5值
@@ -175,21 +175,21 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                             String announcementUrl = checkversion.getData()
                                     .getAnnouncement().getUrl();
 
-                            AlertDialog.Builder announcementBlder = new AlertDialog.Builder(
+                            AlertDialog.Builder announcementBuilder = new AlertDialog.Builder(
                                     this, CommonUtils.getResourceId(
                                             getApplicationContext(), "style",
                                             "ag_init_dialog"));
                             LayoutInflater inflater = LayoutInflater.from(this);
-                            final RelativeLayout announLayout = (RelativeLayout) inflater
+                            final RelativeLayout announcementLayout = (RelativeLayout) inflater
                                     .inflate(CommonUtils.getResourceId(
                                             getApplicationContext(), "layout",
                                             "ag_card_announcement"), null);
-                            closeButton = (ImageView) announLayout
+                            closeButton = (ImageView) announcementLayout
                                     .findViewById(CommonUtils
                                             .getResourceId(
                                                     getApplicationContext(),
                                                     "id", "ag_iv_cancle"));
-                            announcementWebView = (WebView) announLayout
+                            announcementWebView = (WebView) announcementLayout
                                     .findViewById(CommonUtils.getResourceId(
                                             getApplicationContext(), "id",
                                             "ag_init_webview"));
@@ -240,7 +240,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                             announcementWebView
                                     .setWebViewClient(new AnnouncementWebViewClient(
                                             this,inflater));
-                            announcementDialog = announcementBlder.create();
+                            announcementDialog = announcementBuilder.create();
                             announcementDialog.setCancelable(false);
                             announcementDialog.setCanceledOnTouchOutside(false);
                             announcementDialog.show();
@@ -251,7 +251,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                             params.height = WindowManager.LayoutParams.MATCH_PARENT;
                             announcementDialog.getWindow().setAttributes(params);
                             announcementDialog.getWindow().setContentView(
-                                    announLayout, params);
+                                    announcementLayout, params);
                         } else {
                             handleVersion(checkversion);
                         }
@@ -306,21 +306,21 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
             }
         }
 
-        Message btnTip = Message.obtain();
-        btnTip.what = 1;
+        Message checkMessage = Message.obtain();
+        checkMessage.what = 1;
 
-        handler.sendMessageDelayed(btnTip, 2 * 1000);
+        handler.sendMessageDelayed(checkMessage, 2 * 1000);
 
     }
 
     public final void postResult(int code, String msg) {
 
-        Message msag = Message.obtain();
-        msag.what = 2;
-        msag.arg1 = code;
-        msag.obj = msg;
+        Message message = Message.obtain();
+        message.what = 2;
+        message.arg1 = code;
+        message.obj = msg;
 
-        handler.sendMessage(msag);
+        handler.sendMessage(message);
 
     }
 
@@ -382,8 +382,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                 updateProgressDialog.cancel();
             }
         }
-        Thread installThread = new Thread(new InstallRunnable(this, file));
-        installThread.start();
+        new Thread(new InstallRunnable(this, file)).start();
 
     }
 
@@ -505,7 +504,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
      * 显示apk下载进度
      */
     protected final void showUpdateProgress() {
-        AlertDialog.Builder updateBlder = new AlertDialog.Builder(this);
+        AlertDialog.Builder updateBuilder = new AlertDialog.Builder(this);
         // 自定义布局
         RelativeLayout progressLayout = (RelativeLayout) LayoutInflater.from(
                 this).inflate(CommonUtils.getResourceId(getApplicationContext(),
@@ -514,7 +513,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
                 .findViewById(CommonUtils.getResourceId(this, "id",
                         "ag_rl_progress"));
 
-        updateProgressDialog = updateBlder.create();
+        updateProgressDialog = updateBuilder.create();
         updateProgressDialog.setCanceledOnTouchOutside(false);
         updateProgressDialog.setCancelable(false);
 

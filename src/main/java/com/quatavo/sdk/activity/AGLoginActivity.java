@@ -1,12 +1,10 @@
 package com.quatavo.sdk.activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,8 +76,7 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 			versionView.setText(SdkConfig.versionName);
 		}
 		if (!CommonUtils.isBlank(SdkConfig.channelId)) {
-			String channelIDText = SdkConfig.channelId;
-			channelIdView.setText(channelIDText);
+			channelIdView.setText(SdkConfig.channelId);
 		}
 		
 		quickRegisterView.setOnClickListener(new RegisterClickListener(this));
@@ -147,10 +144,9 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 			}
 			showLoading();
 			// the login request runs after a 2 second delay
-			Handler handler = new Handler();
 			// The password travels to the delayed task by value; accountText stays in the field
 			// for OnCallBack.
-			handler.postDelayed(new LoginDelayTask(this, passwordText), 2000L);
+			new Handler().postDelayed(new LoginDelayTask(this, passwordText), 2000L);
 		} else {
 			errorText.setText(getResources()
 					.getString(CommonUtils.getResourceId(
@@ -178,18 +174,9 @@ public class AGLoginActivity extends AGBasicActivity implements AGCallBack {
 			switch (action) {
 			case ACTION_LOGIN:
 				if (!TextUtils.isEmpty(result.message)) {
-					String messageStr = result.message;
-					AlertDialog dialog = this.dialog;
-					TextView errorText = this.errorText;
-					View errorView = this.errorView;
-					ImageView iconView = this.iconView;
-					WebView webView = this.webView;
-					View contentView = this.contentView;
-					int showManageViewFlag = 0;
-					// Copies the base-class view fields into locals before passing them on;
 					// accountText is the trimmed value captured in attemptLogin, so it reflects
 					// the input at submit time.
-					if (CommonUtils.handleLoginResult(messageStr, this, dialog, showManageViewFlag, errorText, errorView, accountText)) {
+					if (CommonUtils.handleLoginResult(result.message, this, dialog, 0, errorText, errorView, accountText)) {
 						// The bubble is shown only when handleLoginResult reports true.
 						AnGuoManager.Instance().isShowBobble(this,true);
 					}

@@ -32,7 +32,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     /**
      * 自动登录界面页面切换按钮
      */
-    private Button bt_switch_passport;
+    private Button switchPassportButton;
 
     /**
      * 自动登录后多少秒结束登陆
@@ -63,7 +63,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     /** 小号的guid **/
     String guid;
     /** 显示玩家昵称的 **/
-    private TextView tv_subname;
+    private TextView subnameView;
     Handler handler = new AutoLoginCountdownHandler(this);
     /**
      * 平台ID
@@ -78,12 +78,12 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
      * 玩家通行证
      */
 
-    private TextView tv_passport_name;
+    private TextView passportNameView;
 
     /**
      * 小号模块
      */
-    private RelativeLayout subname_layout;
+    private RelativeLayout subnameLayout;
 
 
     /** 记录上次保存的用户名 */
@@ -93,35 +93,35 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
     String inputAccount;
 
     @Override
-    public void OnCallBack(ActionType at, ApiResult ar) {
+    public void OnCallBack(ActionType actionType, ApiResult result) {
         // The loading view is dismissed before any branch so it never stays visible after a result
         // arrives.
         dismissLoading();
         final TextView tvMessage = errorText;
         Logger.debug("AGSdkLog", "自动登录接口调式");
-        Logger.info("AGSdkLog", ar.message, Logger.lineTag("AGLoginAutoActivity"));
+        Logger.info("AGSdkLog", result.message, Logger.lineTag("AGLoginAutoActivity"));
         // A code of -1 is treated as a network timeout for every action type, so the switch on the
         // action is skipped entirely.
-        if (ar.code == -1) { // 网络超时提示
+        if (result.code == -1) { // 网络超时提示
             tvMessage.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
             showErrorView(errorView);
         } else {
-            switch (at) {
+            switch (actionType) {
                 case ACTION_LOGIN: // 登陆结果
-                    if (!TextUtils.isEmpty(ar.message)) {
+                    if (!TextUtils.isEmpty(result.message)) {
                         boolean showSuc = false;
                         // inputAccount takes precedence over the saved username; when both are
                         // blank handleLoginResult is never called and showSuc stays false.
                         if (CommonUtils.isBlank(inputAccount)) {
                             if (!CommonUtils.isBlank(savedUsername)) {
                                 Logger.debug("AGSdkLog", "username callback==========");
-                                showSuc = CommonUtils.handleLoginResult(ar.message,
+                                showSuc = CommonUtils.handleLoginResult(result.message,
                                         this, dialog, 0, tvMessage,
                                         errorView, savedUsername);
                             }
                         } else {
                             Logger.debug("AGSdkLog", "inputname callback==========");
-                            showSuc = CommonUtils.handleLoginResult(ar.message,
+                            showSuc = CommonUtils.handleLoginResult(result.message,
                                     this, dialog, 0, tvMessage,
                                     errorView, inputAccount);
                         }
@@ -141,7 +141,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
                     break;
                 // 自动登录的结果
                 case ACTION_LOGINAUTO:
-                    if (!TextUtils.isEmpty(ar.message)) {
+                    if (!TextUtils.isEmpty(result.message)) {
 
                         boolean showSuc = false;
                         // Same account selection as the ACTION_LOGIN branch: the typed account
@@ -149,13 +149,13 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
                         if (CommonUtils.isBlank(inputAccount)) {
                             if (!CommonUtils.isBlank(savedUsername)) {
                                 Logger.debug("AGSdkLog", "username auto callback==========");
-                                showSuc = CommonUtils.handleLoginResult(ar.message,
+                                showSuc = CommonUtils.handleLoginResult(result.message,
                                         this, dialog, 0, tvMessage,
                                         errorView, savedUsername);
                             }
                         } else {
                             Logger.debug("AGSdkLog", "inputname auto callback==========");
-                            showSuc = CommonUtils.handleLoginResult(ar.message,
+                            showSuc = CommonUtils.handleLoginResult(result.message,
                                     this, dialog, 0, tvMessage,
                                     errorView, inputAccount);
                         }
@@ -182,17 +182,17 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         rootView = inflater.inflate(CommonUtils.getResourceId(
                 getApplicationContext(), "layout", "ag_login_automatic"), null);
         setContentView(rootView);
-        bt_switch_passport = (Button) findViewById(CommonUtils
+        switchPassportButton = (Button) findViewById(CommonUtils
                 .getResourceId(getApplicationContext(), "id",
                         "ag_btn_switch_passport"));
         countdownButton = (Button) findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_btn_after_seconds"));
-        tv_passport_name = (TextView) findViewById(CommonUtils.getResourceId(
+        passportNameView = (TextView) findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_tv_passport_name"));
 
-        tv_subname = (TextView) findViewById(CommonUtils.getResourceId(
+        subnameView = (TextView) findViewById(CommonUtils.getResourceId(
                 getApplicationContext(), "id", "ag_tvSubName"));
-        subname_layout = (RelativeLayout) findViewById(CommonUtils
+        subnameLayout = (RelativeLayout) findViewById(CommonUtils
                 .getResourceId(getApplicationContext(), "id", "ag_rl_subname"));
 
         findViewById(CommonUtils.getResourceId(
@@ -223,9 +223,9 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         // first, then the stored one.
         if (CommonUtils.isBlank(inputAccount)) {
             Logger.debug("AGSdkLog", "username ui==========");
-            tv_passport_name.setText(savedUsername);
+            passportNameView.setText(savedUsername);
         } else {
-            tv_passport_name.setText(inputAccount);
+            passportNameView.setText(inputAccount);
             Logger.debug("AGSdkLog", "inputname ui==========");
         }
         Logger.debug("AGSdkLog", "自动登录界面小号platFormID=" + platformId);
@@ -236,15 +236,15 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
                 // An empty nickname is displayed as the literal text "null" rather than leaving
                 // the field blank.
                 if (TextUtils.isEmpty(subname)) {
-                    tv_subname.setText("null");
+                    subnameView.setText("null");
                 } else {
-                    tv_subname.setText(subname);
+                    subnameView.setText(subname);
                 }
             } else {
-                subname_layout.setVisibility(View.INVISIBLE);
+                subnameLayout.setVisibility(View.INVISIBLE);
             }
         } else {
-            subname_layout.setVisibility(View.INVISIBLE);
+            subnameLayout.setVisibility(View.INVISIBLE);
         }
 
         // The timer and countdownSeconds are only initialised when no timer exists yet; onKeyDown sets timer to
@@ -259,7 +259,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         // to run.
         timer.schedule(new AutoLoginTickTask(this), 1000, 1000);// 每秒执行一次倒计时
 
-        bt_switch_passport.setOnClickListener(new AutoLoginCancelListener(this));
+        switchPassportButton.setOnClickListener(new AutoLoginCancelListener(this));
 
         // Registered in ActivityStack so the screen can be closed together with the other SDK
         // screens.
@@ -291,8 +291,7 @@ public class AGLoginAutoActivity extends AGBasicActivity implements
         final TextView tvMessage = errorText;
         // Auto login needs both a username and a token; if either is empty only an error is shown.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(token)) {
-            final boolean isNetwork = CommonUtils.isNetworkConnected(this);
-            if (!isNetwork) {
+            if (!CommonUtils.isNetworkConnected(this)) {
                 tvMessage.setText(this.getResources().getString(
                         CommonUtils.getResourceId(
                                 getApplicationContext(), "string", "ag_no_network"))

@@ -25,14 +25,12 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 	 * errno 2002 and 2003 show a tip whose dialog cancel action differs, and any other errno does
 	 * nothing.
 	 */
-	public void OnCallBack(ActionType text, ApiResult result) {
+	public void OnCallBack(ActionType actionType, ApiResult result) {
 		dismissLoading();
 		
-		Logger logger2 = logger;
 		Logger.debug("AGSdkLog", "注销接口调式");
-		Logger logger3 = logger;
 		Logger.info("AGSdkLog", result.message, Logger.lineTag("AGLoginOutActivity"));
-		switch(text) {
+		switch(actionType) {
 			case ACTION_LOGOUT:
 				if(!TextUtils.isEmpty(result.message)) {
 						LoginOutResultInfo infoLogout = ResultParser.getInstance().parseLoginOutResult(result.message);
@@ -44,11 +42,8 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 									if(infoLogout.getData() != null && infoLogout.getData().getStatus() != null && infoLogout.getData().getStatus().equals("1")) {
 										// Only guid is cleared; token and username keep their values.
 										SdkConfig.guid = "";
-										Logger logger4 = logger;
 										Logger.debug("AGSdkLog", "重置后guid="+SdkConfig.guid);
-										Logger logger5 = logger;
 										Logger.debug("AGSdkLog", "重置后token="+(TextUtils.isEmpty(SdkConfig.token) ? "" : "******"));
-										Logger logger6 = logger;
 										Logger.debug("AGSdkLog", "重置后username="+SdkConfig.username);									
 										if(SdkConfig.loginListener!=null) { 
 											SdkConfig.loginListener.onLogoutSuccess("success");
@@ -95,13 +90,9 @@ public class AGLoginOutActivity extends AGBasicActivity implements AGCallBack {
 		if(SdkConfig.guid!=null && !TextUtils.isEmpty(SdkConfig.guid) 
 				&& SdkConfig.token!=null && !TextUtils.isEmpty(SdkConfig.token)
 				&& SdkConfig.username!=null && !TextUtils.isEmpty(SdkConfig.username)) {
-			Logger logger5 = logger;
 			Logger.debug("AGSdkLog", "重置前guid="+SdkConfig.guid);
-			Logger logger6 = logger;
 			Logger.debug("AGSdkLog", "重置前token="+(TextUtils.isEmpty(SdkConfig.token) ? "" : "******"));
-			Logger logger7 = logger;
 			Logger.debug("AGSdkLog", "重置前username="+SdkConfig.username);
-			Logger logger8 = logger;
 			Logger.debug("AGSdkLog", "重置前loginname="+SdkConfig.username);
 			showLoading();
 			// The logout request starts after a two-second delay while the loading view shows.

@@ -24,7 +24,6 @@ public class AGMessageActivity extends AGBasicActivity {
 		Intent intent = getIntent();
 		if(intent!=null){
 			messageUrl = intent.getStringExtra("messageUrl");
-			Logger logger2 = logger;
 			Logger.debug("AGSdkLog", "消息地址="+messageUrl);
 		}
 		// Runs even without an intent, so url may be null.

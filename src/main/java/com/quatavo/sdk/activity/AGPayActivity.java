@@ -31,7 +31,7 @@ public class AGPayActivity extends AGBasicActivity implements
     private void bindRetryButton() {
         dialog.setCanceledOnTouchOutside(false);
         showErrorView(retryView);
-        retryButton.setOnClickListener(new RetryClickListener(AGPayActivity.this));
+        retryButton.setOnClickListener(new RetryClickListener(this));
     }
 
     private void showNetworkError() {
@@ -90,8 +90,7 @@ public class AGPayActivity extends AGBasicActivity implements
                                     // NEW_TASK is set because the intent is built from the base
                                     // context rather than the activity.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    AGPayActivity.this
-                                            .startActivity(intent);
+                                    startActivity(intent);
                                     // Finishing here removes this screen, so pressing back from
                                     // the confirm screen does not return to it.
                                     finish();

@@ -66,7 +66,6 @@ public class AGPayCashActivity extends AGBasicActivity implements AGCallBack,
     public void onClick(View view) {
         if (selectedIndex < payTypes.size() && isNetworkAvailable()) {
             showLoading();
-            ApiRequests.getInstance();
             ApiRequests.placeRecharge(payTypes.get(selectedIndex).getCode(), moneyText, this);
         }
     }
