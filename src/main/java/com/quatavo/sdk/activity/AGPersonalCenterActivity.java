@@ -46,7 +46,7 @@ import java.util.Map;
 public class AGPersonalCenterActivity extends AGBasicActivity implements
         AGCallBack {
     private Button exitButton;
-    private Button refreshButton;
+    private Button subAccountButton;
     private TextView usernameView;
     private TextView sonUsernameView;
     private TextView sonUnameDesView;
@@ -76,12 +76,11 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
     EditText pwdInput;
 
-    Button pwdToggle;
+    Button pwdSureButton;
 
     @Override
     protected final void initView() {
         initWindow();
-        getIntent().getStringExtra("bobbleInfo");
         //主布局id
         int layoutId = CommonUtils.getResourceId(getBaseContext(), "layout", "ag_prosonal_center");
         contentView = inflater.inflate(layoutId, null);
@@ -95,12 +94,12 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         floatBubbleMap = new HashMap<Integer, FloatBubbleModule>();
         if (floatBubbles != null) {
             for (int i = 0; i < floatBubbles.size(); i++) {
-                FloatBubbleModule floatBubblemodule = floatBubbles.get(i);
-                if (floatBubblemodule != null) {
-                    String url = floatBubblemodule.getUrl();
+                FloatBubbleModule module = floatBubbles.get(i);
+                if (module != null) {
+                    String url = module.getUrl();
                     // Keys are list positions, so a null entry leaves a gap at its index rather
                     // than shifting later bubbles forward.
-                    floatBubbleMap.put(i, floatBubblemodule);
+                    floatBubbleMap.put(i, module);
                     floatBubbleUrls.put(i, url);
                 }
             }
@@ -137,10 +136,10 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         gridView.setVerticalSpacing(2);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         exitButton = (Button) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_exit"));
-        refreshButton = (Button) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_iv_flush_little"));
+        subAccountButton = (Button) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_iv_flush_little"));
 
 
-        refreshButton.setVisibility(View.VISIBLE);
+        subAccountButton.setVisibility(View.VISIBLE);
 
         usernameView = (TextView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_tv_uname"));
         sonUsernameView = (TextView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_tv_son_uname"));
@@ -161,16 +160,16 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
         adLayout = (RelativeLayout) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_rl_ad"));
         scrollView = (ScrollView) contentView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_scrollview"));
-        // A blank flag keeps the default layout, with the refresh button visible. Only "1" and "0"
+        // A blank flag keeps the default layout, with the sub-account button visible. Only "1" and "0"
         // change the visibility of the sub-account controls; any other value leaves them as they
         // are.
         if (!CommonUtils.isBlank(SdkConfig.pcManageFlag)) {
             if ("1".equals(SdkConfig.pcManageFlag)) {
-                refreshButton.setVisibility(View.VISIBLE);
+                subAccountButton.setVisibility(View.VISIBLE);
                 sonUnameDesView.setVisibility(View.VISIBLE);
                 sonUsernameView.setVisibility(View.VISIBLE);
             } else if ("0".equals(SdkConfig.pcManageFlag)) {
-                refreshButton.setVisibility(View.GONE);
+                subAccountButton.setVisibility(View.GONE);
                 sonUnameDesView.setVisibility(View.GONE);
                 sonUsernameView.setVisibility(View.GONE);
             }
@@ -194,14 +193,12 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         if (SdkConfig.hasAvatar && SdkConfig.headImageFile != null && AdImageDownloader.adStatus == 0) {
             String imageFilePath = SdkConfig.headImageFile.getAbsolutePath();
             String fileName = "";
-            String[] ary = imageFilePath.split("/");
-            if (ary != null && ary.length > 0) {
-                fileName = ary[ary.length - 1];
+            String[] segments = imageFilePath.split("/");
+            if (segments != null && segments.length > 0) {
+                fileName = segments[segments.length - 1];
             }
             if (!CommonUtils.isBlank(fileName) && fileName.startsWith(SdkConfig.headFilePrefix)) {
-                Bitmap b = BitmapFactory.decodeFile(SdkConfig.headImageFile.getAbsolutePath());
-                AvatarDrawable ad = new AvatarDrawable(b);
-                avatarView.setImageDrawable(ad);
+                avatarView.setImageDrawable(new AvatarDrawable(BitmapFactory.decodeFile(SdkConfig.headImageFile.getAbsolutePath())));
             } else {
                 avatarView.setImageResource(CommonUtils.getResourceId(getBaseContext(), "drawable", "ag_head_image"));
             }
@@ -212,11 +209,11 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
         // With an ad, the scroll view gets a 60dp margin top and bottom, leaving room for the
         // title bar and the 60dp ad strip. Without one, only the top margin stays.
         if (SdkConfig.hasAdImage && SdkConfig.adImageFile != null && AdImageDownloader.adStatus == 0) {
-            Bitmap b = BitmapFactory.decodeFile(SdkConfig.adImageFile.getAbsolutePath());
+            Bitmap adBitmap = BitmapFactory.decodeFile(SdkConfig.adImageFile.getAbsolutePath());
             adView.setScaleType(ImageView.ScaleType.FIT_XY);
             adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     CommonUtils.dpToPx(getBaseContext(), 60)));
-            adView.setImageBitmap(b);
+            adView.setImageBitmap(adBitmap);
             adLayout.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlParams.setMargins(0, CommonUtils.dpToPx(getBaseContext(), 60), 0, CommonUtils.dpToPx(getBaseContext(), 60));
@@ -230,13 +227,13 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
         closeButton.setOnClickListener(new PersonalCenterCloseListener(this));
         exitButton.setOnClickListener(new PersonalCenterLogoutListener(this));
-        refreshButton.setOnClickListener(new PersonalCenterActionListener(this));
+        subAccountButton.setOnClickListener(new PersonalCenterActionListener(this));
         adView.setOnClickListener(new PersonalCenterRechargeListener(this));
         gridView.setOnItemClickListener(new PersonalCenterItemClickListener(this));
         initDialog();
         pwdErrorView = inflater.inflate(CommonUtils.getResourceId(getBaseContext(), "layout", "ag_personal_center_pwd_login"), null);
         pwdInput = (EditText) pwdErrorView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_et_pwd"));
-        pwdToggle = (Button) pwdErrorView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_sure"));
+        pwdSureButton = (Button) pwdErrorView.findViewById(CommonUtils.getResourceId(getBaseContext(), "id", "ag_btn_sure"));
         setTitleText(getResources().getString(CommonUtils.getResourceId(getBaseContext(), "string", "ag_title_tv11")));
         // The screen is pushed onto ActivityStack only after all views and listeners are set, just
         // before the background load starts.
@@ -268,11 +265,11 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
      * Prepares the password prompt. It shows the password error view, and the dialog can only be
      * closed with its own controls.
      */
-    private void setupListeners() {
+    private void showPwdPrompt() {
         dialog.setCanceledOnTouchOutside(false);
         showErrorView(pwdErrorView);
         pwdInput.setOnFocusChangeListener(new PwdFocusListener(this));
-        pwdToggle.setOnClickListener(new PwdClickListener(this));
+        pwdSureButton.setOnClickListener(new PwdClickListener(this));
     }
 
     @Override
@@ -292,8 +289,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                 } else if (apiResult.code == -1) {
                     Toast.makeText(getBaseContext(), "网络连接超时", Toast.LENGTH_LONG).show();
                 } else if (apiResult.code == 1) {
-                    String resultMessage = apiResult.message.toString();
-                    BobbleResultInfo info = ResultParser.getInstance().parseBobbleResult(resultMessage);
+                    BobbleResultInfo info = ResultParser.getInstance().parseBobbleResult(apiResult.message);
                     if (info != null && "0".equals(info.getErrno())) {
                         if (info != null && info.getData() != null && info.getData().getUser_info() != null) {
                             final BobbleUserInfo newUserInfo = info.getData().getUser_info();
@@ -348,8 +344,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                             // from the whole updated result. The ad shown on this screen is not
                             // redrawn until it is built again.
                             SdkConfig.bobbleResult.setAd(info.getData().getAd());
-                            UserInfoCallback userCallback = new UserInfoCallback();
-                            userCallback.cacheBobbleImages(SdkConfig.bobbleResult);
+                            new UserInfoCallback().cacheBobbleImages(SdkConfig.bobbleResult);
                         }
 
                     }
@@ -359,8 +354,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                 String username = SdkConfig.context.getSharedPreferences("queryCondition",
                         Context.MODE_PRIVATE).getString("username", "");
                 if (!TextUtils.isEmpty(apiResult.message)) {
-                    String loginMessage = apiResult.message;
-                    CommonUtils.handleLoginResult(loginMessage, AGPersonalCenterActivity.this, dialog, 1,
+                    CommonUtils.handleLoginResult(apiResult.message, AGPersonalCenterActivity.this, dialog, 1,
                             errorText, errorView, username);
                 }
                 break;
@@ -382,19 +376,19 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                                     logger.debug("AGSdkLog", "密保手机调式");
                                     logger.info("AGSdkLog", payInfo.getData().toString(), Logger.lineTag(
                                             AGPersonalCenterActivity.class.getSimpleName()));
-                                    Intent walletIntent = new Intent(getBaseContext(), AGPersonalCenterPwdManagerActivity.class);
-                                    walletIntent.putExtra("PayUserInfoResultData", payInfo.getData());
-                                    startActivity(walletIntent);
+                                    Intent intent = new Intent(getBaseContext(), AGPersonalCenterPwdManagerActivity.class);
+                                    intent.putExtra("PayUserInfoResultData", payInfo.getData());
+                                    startActivity(intent);
                                 } else {
                                     errorText.setText("没有数据");
                                     showErrorView(errorView);
                                 }
                             } else if ("2001".equals(payInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2002".equals(payInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2003".equals(payInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else {
                                 dialog.setCanceledOnTouchOutside(true);
                                 errorText.setText(payInfo.getErrmsg());
@@ -432,11 +426,11 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                                     showErrorView(errorView);
                                 }
                             } else if ("2001".equals(walletInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2002".equals(walletInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2003".equals(walletInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else {
                                 dialog.setCanceledOnTouchOutside(true);
                                 errorText.setText(walletInfo.getErrmsg());
@@ -467,10 +461,10 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                                         // than the intent. It must be set before the sub-user
                                         // screen starts.
                                         SdkConfig.subUserList = bobbleInfo.getData().getSub_user_list();
-                                        Intent broadIntent = new Intent(this, AGPersonalCenterBrushLittleActivity.class);
+                                        Intent intent = new Intent(this, AGPersonalCenterBrushLittleActivity.class);
                                         // Request code 0. The chosen sub-user name comes back in
                                         // onActivityResult.
-                                        startActivityForResult(broadIntent, 0);
+                                        startActivityForResult(intent, 0);
                                     } else {
                                         errorText.setText("没有数据");
                                         showErrorView(errorView);
@@ -481,11 +475,11 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
                                 }
 
                             } else if ("2001".equals(bobbleInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2002".equals(bobbleInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else if ("2003".equals(bobbleInfo.getErrno())) {
-                                setupListeners();
+                                showPwdPrompt();
                             } else {
                                 dialog.setCanceledOnTouchOutside(true);
                                 errorText.setText(bobbleInfo.getErrmsg());
@@ -506,9 +500,8 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is RESULT_CANCELED. A returned name is only applied when the result has
-        // that code and carries data.
-        if (resultCode == 0 && data != null) {
+        // A returned name is only applied when the result is RESULT_CANCELED and carries data.
+        if (resultCode == RESULT_CANCELED && data != null) {
             Bundle bundle = data.getExtras();
             String sonUsername = bundle.getString("sonUname");
             sonUsernameView.setText(sonUsername);

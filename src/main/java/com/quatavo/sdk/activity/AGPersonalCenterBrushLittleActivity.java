@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.quatavo.sdk.util.CommonUtils;
 import com.quatavo.sdk.util.Logger;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -102,47 +100,47 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 						return;
 					}
 					try {
-						JSONObject jobdata = new JSONObject(apiResult.message.toString())
+						JSONObject data = new JSONObject(apiResult.message.toString())
 								.getJSONObject("data");
-						if (jobdata != null) {
+						if (data != null) {
 							// selectedIndex must have been set by the item click before this runs,
 							// or the wrong name is stored.
 							SdkConfig.selectedUserName = beanList.get(selectedIndex).getName();
 							UserInfoLogin userInfoLogin = new UserInfoLogin();
 							// Each field overwrites the global session value only when the reply
 							// has it; missing keys keep the earlier account's value.
-							if (!jobdata.isNull("guid")) {
-								SdkConfig.guid = jobdata.getString("guid");
+							if (!data.isNull("guid")) {
+								SdkConfig.guid = data.getString("guid");
 							}
-							if (!jobdata.isNull("last_login")) {
-								SdkConfig.lastLogin = jobdata.getString("last_login");
+							if (!data.isNull("last_login")) {
+								SdkConfig.lastLogin = data.getString("last_login");
 							}
-							if (!jobdata.isNull("passport_id")) {
-								SdkConfig.passportId = jobdata.getString("passport_id");
+							if (!data.isNull("passport_id")) {
+								SdkConfig.passportId = data.getString("passport_id");
 							}
-							if (!jobdata.isNull("tel_binded_status")) {
-								SdkConfig.telBindedStatus = jobdata.getString("tel_binded_status");
+							if (!data.isNull("tel_binded_status")) {
+								SdkConfig.telBindedStatus = data.getString("tel_binded_status");
 							}
 							// The selected name becomes the current one before the account is
 							// written, so the database row and the next list build both use it.
 							SdkConfig.currentUserName=SdkConfig.selectedUserName;
-							if (!jobdata.isNull("this_login")) {
-								SdkConfig.thisLogin = jobdata.getString("this_login");
+							if (!data.isNull("this_login")) {
+								SdkConfig.thisLogin = data.getString("this_login");
 							}
-							if (!jobdata.isNull("token")) {
-								SdkConfig.token = jobdata.getString("token");
+							if (!data.isNull("token")) {
+								SdkConfig.token = data.getString("token");
 							}
-							if (!jobdata.isNull("token_key")) {
-								SdkConfig.tokenKey = jobdata.getString("token_key");
+							if (!data.isNull("token_key")) {
+								SdkConfig.tokenKey = data.getString("token_key");
 							}
-							if (!jobdata.isNull("user_name")) {
-								SdkConfig.userName = jobdata.getString("user_name");
+							if (!data.isNull("user_name")) {
+								SdkConfig.userName = data.getString("user_name");
 							}
-							if (!jobdata.isNull("user_tel")) {
-								SdkConfig.userTel = jobdata.getString("user_tel");
+							if (!data.isNull("user_tel")) {
+								SdkConfig.userTel = data.getString("user_tel");
 							}
-							if (!jobdata.isNull("user_guid")) {
-								SdkConfig.userGuid = jobdata.getString("user_guid");
+							if (!data.isNull("user_guid")) {
+								SdkConfig.userGuid = data.getString("user_guid");
 							}
 							userInfoLogin.setToken_key(SdkConfig.tokenKey);
 							userInfoLogin.setUsername(SdkConfig.userName);
@@ -151,8 +149,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 							// preference is then read from the same "queryCondition" store.
 							CommonUtils.saveQueryCondition(AGPersonalCenterBrushLittleActivity.this, "account", SdkConfig.guid);
 							AccountDbHelper db = new AccountDbHelper(getApplicationContext());
-							SharedPreferences sharedPreferences = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
-							username = sharedPreferences.getString("username", "");
+							username = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE).getString("username", "");
 
 							// Inserts a new row for a guid not yet stored, otherwise updates it;
 							// the update does not write userName or extraInfo.
@@ -192,7 +189,7 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 							showErrorView(errorView);
 						}
 
-					} catch (JSONException e1) {
+					} catch (JSONException e) {
 						if(SdkConfig.loginListener != null){
 							SdkConfig.loginListener.onLoginFailed("failed");
 						}
@@ -223,8 +220,6 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 		setContentView(rootView);
 		// Clears any earlier sub-user state each time the list is built.
 		SdkConfig.subUserState = "";
-		HashMap<String, Object> param = new HashMap<String, Object>();
-		String uuid = getIntent().getStringExtra("clickuname");
 		beanList = new ArrayList<BrushLittleBean>();
 		subUserList = SdkConfig.subUserList;
 		if (subUserList != null && subUserList.size() > 0) {
@@ -279,10 +274,10 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 		// list and to the global SdkConfig.subUserList.
 		if (resultCode == Activity.RESULT_OK && requestCode == 101) {
 			if (data != null) {
-				String little_str = data.getStringExtra("et_brush_little_str");
-				String sub_guid = data.getStringExtra("sub_guid");
+				String name = data.getStringExtra("et_brush_little_str");
+				String subGuid = data.getStringExtra("sub_guid");
 				BrushLittleBean bean = new BrushLittleBean();
-				bean.setName(little_str);
+				bean.setName(name);
 				bean.setVisible(false);
 				beanList.add(bean);
 
@@ -291,8 +286,8 @@ public class AGPersonalCenterBrushLittleActivity extends AGBasicActivity impleme
 					adapter.notifyDataSetChanged();
 				}
 				BobbleSubUserList sub = new BobbleSubUserList();
-				sub.setSub_user_name(little_str);
-				sub.setSub_guid(sub_guid);
+				sub.setSub_user_name(name);
+				sub.setSub_guid(subGuid);
 				// Throws if SdkConfig.subUserList is null, which happens when no sub-accounts were
 				// loaded.
 				SdkConfig.subUserList.add(sub);

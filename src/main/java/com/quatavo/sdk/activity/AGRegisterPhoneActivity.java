@@ -197,10 +197,10 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 
 	@SuppressWarnings("unused")
 	@Override
-	public void OnCallBack(ActionType actionType, ApiResult reslut) {
+	public void OnCallBack(ActionType actionType, ApiResult result) {
 		dismissLoading();
 		// A code of -1 shows the timeout tip and returns before the message is parsed.
-		if (reslut.code == -1) {
+		if (result.code == -1) {
 			errorText.setText(CommonUtils.getResourceId(getApplicationContext(), "string", "ag_link_network_timeout"));
 			showErrorView(errorView);
 			return;
@@ -209,9 +209,9 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 		switch (actionType) {
 		case ACTION_OBTAINPHONEVERIFYCODE: { // 手机注册获取验证码接口调式 
 			this.logger.debug("AGSdkLog", "手机注册获取验证码接口调式");
-			this.logger.info("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
-			if (!TextUtils.isEmpty(reslut.message)) {
-				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(reslut.message);
+			this.logger.info("AGSdkLog", result.message, this.logger.lineTag("AGRegisterPhoneActivity"));
+			if (!TextUtils.isEmpty(result.message)) {
+				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(result.message);
 				if (bean != null && bean.getErrno() != null && !TextUtils.isEmpty(bean.getErrno())) {
 					// Success needs both errno "0" and data status "1"; any other status shows no
 					// tip.
@@ -254,9 +254,9 @@ public class AGRegisterPhoneActivity extends AGBasicActivity implements AGCallBa
 		}
 		case ACTION_CHECKOUTPHONEVERIFYCODE: { // 手机注册检查验证码接口调式
 			this.logger.debug("AGSdkLog", "手机注册检查验证码接口调式");
-			this.logger.info("AGSdkLog", reslut.message, this.logger.lineTag("AGRegisterPhoneActivity"));
-			if (!TextUtils.isEmpty(reslut.message)) {
-				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(reslut.message);
+			this.logger.info("AGSdkLog", result.message, this.logger.lineTag("AGRegisterPhoneActivity"));
+			if (!TextUtils.isEmpty(result.message)) {
+				bean = ResultParser.getInstance().parseObtainVerifyCodeResult(result.message);
 				if (bean != null) {
 					if (bean.getErrno() != null && bean.getErrno().equals("0")) {
 						// Both inputs are cleared, then the password screen opens with the saved
