@@ -11,12 +11,12 @@ import com.quatavo.sdk.util.CommonUtils;
 final class AccountFocusListener implements View.OnFocusChangeListener {
     private AGLoginActivity activity;
 
-    AccountFocusListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    AccountFocusListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.accountInput.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

@@ -11,16 +11,16 @@ import com.quatavo.sdk.bean.BrushLittleBean;
 final class AccountItemClickListener implements AdapterView.OnItemClickListener {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    AccountItemClickListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    AccountItemClickListener(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        activity.selectedIndex = i;
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        activity.selectedIndex = position;
         for (BrushLittleBean bean : activity.beanList) {
             bean.setVisible(false);
         }
-        activity.beanList.get(i).setVisible(true);
+        activity.beanList.get(position).setVisible(true);
         activity.adapter.notifyDataSetChanged();
         AGPersonalCenterBrushLittleActivity.showSwitchDialog(activity);
     }

@@ -10,18 +10,18 @@ import android.view.View;
 final class AccountTextWatcher implements TextWatcher {
     private AGLoginActivity activity;
 
-    AccountTextWatcher(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    AccountTextWatcher(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.length() > 0)
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0)
             activity.clearAccountButton.setVisibility(View.VISIBLE);
         else
             activity.clearAccountButton.setVisibility(View.INVISIBLE);

@@ -8,8 +8,8 @@ import android.view.View;
 final class AccountUpgradeBackListener implements View.OnClickListener {
     private AGPersonalCenterAccountUpgradeActivity activity;
 
-    AccountUpgradeBackListener(AGPersonalCenterAccountUpgradeActivity ag_personal_center_account_upgrade_activity) {
-        activity = ag_personal_center_account_upgrade_activity;
+    AccountUpgradeBackListener(AGPersonalCenterAccountUpgradeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that does nothing; a tap is consumed without effect.
  */
 final class AccountUpgradeNoOpListener implements android.view.View.OnClickListener {
-    AccountUpgradeNoOpListener(AGPersonalCenterAccountUpgradeActivity ag_personal_center_account_upgrade_activity) {
+    AccountUpgradeNoOpListener(AGPersonalCenterAccountUpgradeActivity activity) {
     }
 
     public final void onClick(View view) {

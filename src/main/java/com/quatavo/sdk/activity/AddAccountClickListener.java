@@ -9,8 +9,8 @@ import android.view.View;
 final class AddAccountClickListener implements View.OnClickListener {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    AddAccountClickListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    AddAccountClickListener(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

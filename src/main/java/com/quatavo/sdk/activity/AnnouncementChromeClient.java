@@ -10,13 +10,13 @@ import android.webkit.WebView;
 final class AnnouncementChromeClient extends WebChromeClient {
     private AGInitAndUpdateActivity activity;
 
-    AnnouncementChromeClient(AGInitAndUpdateActivity ag_init_and_update_activity) {
-        activity = ag_init_and_update_activity;
+    AnnouncementChromeClient(AGInitAndUpdateActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onProgressChanged(WebView webview, int progress) {
+    public final void onProgressChanged(WebView view, int progress) {
         activity.webProgressBar.setProgress(progress);
         activity.webProgressBar.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
-        super.onProgressChanged(webview, progress);
+        super.onProgressChanged(view, progress);
     }
 }

@@ -11,9 +11,9 @@ final class AnnouncementCloseListener implements View.OnClickListener {
     private AGInitAndUpdateActivity activity;
     private CheckVersion checkVersion;
 
-    AnnouncementCloseListener(AGInitAndUpdateActivity ag_init_and_update_activity, CheckVersion checkversion) {
-        activity = ag_init_and_update_activity;
-        checkVersion = checkversion;
+    AnnouncementCloseListener(AGInitAndUpdateActivity activity, CheckVersion checkVersion) {
+        this.activity = activity;
+        this.checkVersion = checkVersion;
     }
 
     public final void onClick(View view) {

@@ -16,21 +16,21 @@ final class AnnouncementWebViewClient extends WebViewClient {
     private AGInitAndUpdateActivity activity;
     private LayoutInflater inflater;
 
-    AnnouncementWebViewClient(AGInitAndUpdateActivity ag_init_and_update_activity, LayoutInflater layoutinflater) {
-        activity = ag_init_and_update_activity;
-        inflater = layoutinflater;
+    AnnouncementWebViewClient(AGInitAndUpdateActivity activity, LayoutInflater inflater) {
+        this.activity = activity;
+        this.inflater = inflater;
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        webview.loadUrl(url);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
         return true;
     }
 
-    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         View tip = inflater.inflate(CommonUtils.getResourceId(activity, "layout", "ag_dialog_tip"), null);
         ((TextView) tip.findViewById(CommonUtils.getResourceId(activity, "id", "ag_tv_tip")))
                 .setText(CommonUtils.getResourceId(activity, "string", "ag_link_network_timeout"));
-        webview.removeAllViews();
-        webview.addView(tip);
+        view.removeAllViews();
+        view.addView(tip);
     }
 }

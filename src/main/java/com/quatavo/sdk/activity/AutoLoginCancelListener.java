@@ -12,8 +12,8 @@ import com.quatavo.sdk.util.CommonUtils;
 final class AutoLoginCancelListener implements View.OnClickListener {
     private AGLoginAutoActivity activity;
 
-    AutoLoginCancelListener(AGLoginAutoActivity ag_login_auto_activity) {
-        activity = ag_login_auto_activity;
+    AutoLoginCancelListener(AGLoginAutoActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

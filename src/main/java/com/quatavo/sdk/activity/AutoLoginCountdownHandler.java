@@ -9,8 +9,8 @@ import android.os.Message;
 final class AutoLoginCountdownHandler extends Handler {
     private AGLoginAutoActivity activity;
 
-    AutoLoginCountdownHandler(AGLoginAutoActivity ag_login_auto_activity) {
-        activity = ag_login_auto_activity;
+    AutoLoginCountdownHandler(AGLoginAutoActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {

@@ -9,13 +9,13 @@ import android.os.Handler;
 final class AutoLoginDialogCancelListener implements android.content.DialogInterface.OnCancelListener {
     AGLoginAutoActivity activity;
 
-    AutoLoginDialogCancelListener(AGLoginAutoActivity ag_login_auto_activity) {
-        activity = ag_login_auto_activity;
+    AutoLoginDialogCancelListener(AGLoginAutoActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         // The finish is delayed by 500 ms so the dialog can go away before the activity closes.
-        dialoginterface.cancel();
+        dialog.cancel();
         (new Handler()).postDelayed(new AutoLoginDialogFinishTask(this), 500L);
     }
 }

@@ -10,8 +10,8 @@ import com.quatavo.sdk.util.CommonUtils;
 final class AutoLoginRunnable implements Runnable {
     private AGLoginAutoActivity activity;
 
-    AutoLoginRunnable(AGLoginAutoActivity ag_login_auto_activity) {
-        activity = ag_login_auto_activity;
+    AutoLoginRunnable(AGLoginAutoActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -11,8 +11,8 @@ import java.util.TimerTask;
 final class AutoLoginTickTask extends TimerTask {
     private AGLoginAutoActivity activity;
 
-    AutoLoginTickTask(AGLoginAutoActivity ag_login_auto_activity) {
-        activity = ag_login_auto_activity;
+    AutoLoginTickTask(AGLoginAutoActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

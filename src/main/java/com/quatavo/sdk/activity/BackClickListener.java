@@ -8,8 +8,8 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    BackClickListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    BackClickListener(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

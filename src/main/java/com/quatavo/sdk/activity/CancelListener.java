@@ -11,11 +11,11 @@ import com.quatavo.sdk.manager.AnGuoManager;
 final class CancelListener implements DialogInterface.OnCancelListener {
     private AGPayActivity activity;
 
-    CancelListener(AGPayActivity ag_pay_activity) {
-        activity = ag_pay_activity;
+    CancelListener(AGPayActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         if (SdkConfig.payCallback != null)
             SdkConfig.payCallback.onCancel();
         activity.finish();

@@ -10,8 +10,8 @@ import com.quatavo.sdk.config.SdkConfig;
 final class CloseClickListener implements View.OnClickListener {
     private AGPayBillDetailActivity activity;
 
-    CloseClickListener(AGPayBillDetailActivity ag_pay_bill_detail_activity) {
-        activity = ag_pay_bill_detail_activity;
+    CloseClickListener(AGPayBillDetailActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

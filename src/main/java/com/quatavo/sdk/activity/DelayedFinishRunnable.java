@@ -12,8 +12,8 @@ import com.quatavo.sdk.config.SdkConfig;
 final class DelayedFinishRunnable implements Runnable {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    DelayedFinishRunnable(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    DelayedFinishRunnable(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

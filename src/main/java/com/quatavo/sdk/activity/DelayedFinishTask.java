@@ -6,8 +6,8 @@ package com.quatavo.sdk.activity;
 final class DelayedFinishTask implements Runnable {
     private AGPayBillDetailActivity activity;
 
-    DelayedFinishTask(AGPayBillDetailActivity ag_pay_bill_detail_activity) {
-        activity = ag_pay_bill_detail_activity;
+    DelayedFinishTask(AGPayBillDetailActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

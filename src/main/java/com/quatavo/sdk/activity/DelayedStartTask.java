@@ -9,8 +9,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class DelayedStartTask implements Runnable {
     private AGPayActivity activity;
 
-    DelayedStartTask(AGPayActivity ag_pay_activity) {
-        activity = ag_pay_activity;
+    DelayedStartTask(AGPayActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -15,8 +15,8 @@ final class DownloadCallback extends RequestCallBack<File> {
     private AGInitAndUpdateActivity activity;
     private String filePath;
 
-    DownloadCallback(AGInitAndUpdateActivity ag_init_and_update_activity, String path) {
-        activity = ag_init_and_update_activity;
+    DownloadCallback(AGInitAndUpdateActivity activity, String path) {
+        this.activity = activity;
         filePath = path;
     }
 

@@ -10,12 +10,12 @@ final class DownloadCancelListener implements DialogInterface.OnCancelListener {
     private AGInitAndUpdateActivity activity;
     private String tip;
 
-    DownloadCancelListener(AGInitAndUpdateActivity ag_init_and_update_activity, String stringTip) {
-        activity = ag_init_and_update_activity;
+    DownloadCancelListener(AGInitAndUpdateActivity activity, String stringTip) {
+        this.activity = activity;
         tip = stringTip;
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
         activity.postResult(1, tip);
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class ForceExitListener implements View.OnClickListener {
     private AGInitAndUpdateActivity activity;
 
-    ForceExitListener(AGInitAndUpdateActivity ag_init_and_update_activity) {
-        activity = ag_init_and_update_activity;
+    ForceExitListener(AGInitAndUpdateActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

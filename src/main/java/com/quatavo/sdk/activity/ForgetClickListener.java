@@ -9,8 +9,8 @@ import android.view.View;
 final class ForgetClickListener implements View.OnClickListener {
     private AGLoginActivity activity;
 
-    ForgetClickListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    ForgetClickListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -15,9 +15,9 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class InitHandler extends Handler {
     private AGInitAndUpdateActivity activity;
 
-    InitHandler(AGInitAndUpdateActivity ag_init_and_update_activity) {
+    InitHandler(AGInitAndUpdateActivity activity) {
         super(Looper.getMainLooper());
-        activity = ag_init_and_update_activity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg) {

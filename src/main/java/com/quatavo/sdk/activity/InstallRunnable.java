@@ -12,8 +12,8 @@ final class InstallRunnable implements Runnable {
     private AGInitAndUpdateActivity activity;
     private File file;
 
-    InstallRunnable(AGInitAndUpdateActivity ag_init_and_update_activity, File apk) {
-        activity = ag_init_and_update_activity;
+    InstallRunnable(AGInitAndUpdateActivity activity, File apk) {
+        this.activity = activity;
         file = apk;
     }
 

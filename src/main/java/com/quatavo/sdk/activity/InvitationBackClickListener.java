@@ -8,8 +8,8 @@ import android.view.View;
 final class InvitationBackClickListener implements View.OnClickListener {
     private AGPersonalCenterInvitationCodeActivity activity;
 
-    InvitationBackClickListener(AGPersonalCenterInvitationCodeActivity ag_personal_center_invitation_code_activity) {
-        activity = ag_personal_center_invitation_code_activity;
+    InvitationBackClickListener(AGPersonalCenterInvitationCodeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

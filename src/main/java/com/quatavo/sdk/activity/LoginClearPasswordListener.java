@@ -8,8 +8,8 @@ import android.view.View;
 final class LoginClearPasswordListener implements View.OnClickListener {
     private AGLoginActivity activity;
 
-    LoginClearPasswordListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    LoginClearPasswordListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class LoginClearUsernameListener implements View.OnClickListener {
     private AGLoginActivity activity;
 
-    LoginClearUsernameListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    LoginClearUsernameListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

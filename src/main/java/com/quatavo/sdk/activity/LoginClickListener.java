@@ -8,8 +8,8 @@ import android.view.View;
 final class LoginClickListener implements View.OnClickListener {
     private AGLoginActivity activity;
 
-    LoginClickListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    LoginClickListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -11,8 +11,8 @@ final class LoginDelayTask implements Runnable {
     private AGLoginActivity activity;
     private String password;
 
-    LoginDelayTask(AGLoginActivity ag_login_activity, String password) {
-        activity = ag_login_activity;
+    LoginDelayTask(AGLoginActivity activity, String password) {
+        this.activity = activity;
         this.password = password;
     }
 

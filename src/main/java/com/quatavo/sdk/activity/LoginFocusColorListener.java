@@ -11,13 +11,13 @@ import com.quatavo.sdk.util.CommonUtils;
 final class LoginFocusColorListener implements View.OnFocusChangeListener {
     private AGLoginActivity activity;
 
-    LoginFocusColorListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    LoginFocusColorListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only focus gain matters; losing focus leaves the colour as it is.
-        if (flag)
+        if (hasFocus)
             activity.passwordInput.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

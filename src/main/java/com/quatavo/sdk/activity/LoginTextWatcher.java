@@ -10,22 +10,22 @@ import android.view.View;
 final class LoginTextWatcher implements TextWatcher {
     private AGLoginActivity activity;
 
-    LoginTextWatcher(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    LoginTextWatcher(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Uses INVISIBLE, not GONE, so the button keeps its layout space and the row does not shift as
      * text appears or empties.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.length() > 0)
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0)
             activity.clearPasswordButton.setVisibility(View.VISIBLE);
         else
             activity.clearPasswordButton.setVisibility(View.INVISIBLE);

@@ -10,14 +10,14 @@ import com.quatavo.sdk.util.ActivityStack;
  * the activity stack.
  */
 final class LogoutDialogCancelListener implements android.content.DialogInterface.OnCancelListener {
-    LogoutDialogCancelListener(AGLoginOutActivity ag_login_out_activity) {
+    LogoutDialogCancelListener(AGLoginOutActivity activity) {
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         // The listener is optional, so the check skips the report when none is set.
         if (SdkConfig.loginListener != null)
             SdkConfig.loginListener.onLogoutFailed("failed");
-        dialoginterface.cancel();
+        dialog.cancel();
         // The stack is cleared after the callback and the dialog cancel.
         ActivityStack.clear();
     }

@@ -10,8 +10,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class LogoutTask implements Runnable {
     private AGLoginOutActivity activity;
 
-    LogoutTask(AGLoginOutActivity ag_login_out_activity) {
-        activity = ag_login_out_activity;
+    LogoutTask(AGLoginOutActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -6,8 +6,8 @@ package com.quatavo.sdk.activity;
 final class MessageCloseTask implements Runnable {
     private MessageDialogCloseListener listener;
 
-    MessageCloseTask(MessageDialogCloseListener messagedialogclolistener) {
-        listener = messagedialogclolistener;
+    MessageCloseTask(MessageDialogCloseListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import android.view.View;
 final class MessageDialogCloseListener implements View.OnClickListener {
     AGMessageActivity activity;
 
-    MessageDialogCloseListener(AGMessageActivity ag_message_activity) {
-        activity = ag_message_activity;
+    MessageDialogCloseListener(AGMessageActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 final class MessageWebChromeClient extends WebChromeClient {
     private AGMessageActivity activity;
 
-    MessageWebChromeClient(AGMessageActivity agmessageactivity) {
-        activity = agmessageactivity;
+    MessageWebChromeClient(AGMessageActivity activity) {
+        this.activity = activity;
     }
 
     public final void onProgressChanged(WebView webview, int i) {

@@ -9,13 +9,13 @@ import android.webkit.WebViewClient;
 final class MessageWebViewClient extends WebViewClient {
     private AGMessageActivity activity;
 
-    MessageWebViewClient(AGMessageActivity agmessageactivity) {
-        activity = agmessageactivity;
+    MessageWebViewClient(AGMessageActivity activity) {
+        this.activity = activity;
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         activity.logger.debug("AGSdkLog", "消息页跳转=" + url);
-        webview.loadUrl(url);
+        view.loadUrl(url);
         return true;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class NextStepClickListener implements View.OnClickListener {
     private AGRegisterPhoneActivity activity;
 
-    NextStepClickListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    NextStepClickListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class ObtainCodeClickListener implements View.OnClickListener {
     private AGRegisterPhoneActivity activity;
 
-    ObtainCodeClickListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    ObtainCodeClickListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.AnGuoManager;
 final class PaySureBubbleTask implements Runnable {
     private AGPaySureActivity activity;
 
-    PaySureBubbleTask(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureBubbleTask(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -1,6 +1,5 @@
 package com.quatavo.sdk.activity;
 
-import com.quatavo.sdk.manager.AGCallBack;
 import com.quatavo.sdk.manager.ApiRequests;
 
 /**
@@ -9,12 +8,12 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class PaySureCallbackTask implements Runnable {
     private PaySureConfirmListener listener;
 
-    PaySureCallbackTask(PaySureConfirmListener paysureconfirmlistener) {
-        listener = paysureconfirmlistener;
+    PaySureCallbackTask(PaySureConfirmListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {
         ApiRequests.getInstance();
-        ApiRequests.getUserInfo((AGCallBack) listener.activity);
+        ApiRequests.getUserInfo(listener.activity);
     }
 }

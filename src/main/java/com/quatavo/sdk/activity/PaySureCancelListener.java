@@ -12,8 +12,8 @@ import com.quatavo.sdk.manager.AnGuoManager;
 final class PaySureCancelListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureCancelListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureCancelListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -12,8 +12,8 @@ import com.quatavo.sdk.bean.PayInitResultData;
 final class PaySureCashListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureCashListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureCashListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

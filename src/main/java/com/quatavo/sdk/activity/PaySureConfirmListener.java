@@ -9,8 +9,8 @@ import android.view.View;
 final class PaySureConfirmListener implements View.OnClickListener {
     AGPaySureActivity activity;
 
-    PaySureConfirmListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureConfirmListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class PaySureDismissListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureDismissListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureDismissListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

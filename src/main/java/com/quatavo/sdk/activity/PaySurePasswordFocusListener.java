@@ -11,12 +11,12 @@ import com.quatavo.sdk.util.CommonUtils;
 final class PaySurePasswordFocusListener implements View.OnFocusChangeListener {
     private AGPaySureActivity activity;
 
-    PaySurePasswordFocusListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySurePasswordFocusListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.passwordInput.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

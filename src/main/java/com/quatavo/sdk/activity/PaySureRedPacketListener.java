@@ -11,8 +11,8 @@ import com.quatavo.sdk.bean.PayInitResultData;
 final class PaySureRedPacketListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureRedPacketListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureRedPacketListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class PaySureRetryListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureRetryListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureRetryListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -11,8 +11,8 @@ import com.quatavo.sdk.util.CommonUtils;
 final class PaySureSubmitListener implements View.OnClickListener {
     private AGPaySureActivity activity;
 
-    PaySureSubmitListener(AGPaySureActivity ag_pay_sure_activity) {
-        activity = ag_pay_sure_activity;
+    PaySureSubmitListener(AGPaySureActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

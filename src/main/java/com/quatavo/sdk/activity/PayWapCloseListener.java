@@ -10,8 +10,8 @@ import com.quatavo.sdk.config.SdkConfig;
 final class PayWapCloseListener implements View.OnClickListener {
     private AGPayWapActivity activity;
 
-    PayWapCloseListener(AGPayWapActivity ag_pay_wap_activity) {
-        activity = ag_pay_wap_activity;
+    PayWapCloseListener(AGPayWapActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

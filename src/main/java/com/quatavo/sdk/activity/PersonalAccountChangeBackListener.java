@@ -8,8 +8,8 @@ import android.view.View;
 final class PersonalAccountChangeBackListener implements View.OnClickListener {
     private AGPersonalCenterAccountChangeActivity activity;
 
-    PersonalAccountChangeBackListener(AGPersonalCenterAccountChangeActivity ag_personal_center_account_change_activity) {
-        activity = ag_personal_center_account_change_activity;
+    PersonalAccountChangeBackListener(AGPersonalCenterAccountChangeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

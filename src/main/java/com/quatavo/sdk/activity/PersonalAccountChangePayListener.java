@@ -9,8 +9,8 @@ import android.view.View;
 final class PersonalAccountChangePayListener implements android.view.View.OnClickListener {
     private AGPersonalCenterAccountChangeActivity activity;
 
-    PersonalAccountChangePayListener(AGPersonalCenterAccountChangeActivity ag_personal_center_account_change_activity) {
-        activity = ag_personal_center_account_change_activity;
+    PersonalAccountChangePayListener(AGPersonalCenterAccountChangeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

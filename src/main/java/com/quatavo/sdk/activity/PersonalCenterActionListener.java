@@ -9,8 +9,8 @@ import android.view.View;
 final class PersonalCenterActionListener implements View.OnClickListener {
     AGPersonalCenterActivity activity;
 
-    PersonalCenterActionListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterActionListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class PersonalCenterActionTask implements Runnable {
     private PersonalCenterActionListener listener;
 
-    PersonalCenterActionTask(PersonalCenterActionListener personalcenteractionlistener) {
-        listener = personalcenteractionlistener;
+    PersonalCenterActionTask(PersonalCenterActionListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.AnGuoManager;
 final class PersonalCenterBubbleDelayTask implements Runnable {
     private PersonalCenterCloseListener listener;
 
-    PersonalCenterBubbleDelayTask(PersonalCenterCloseListener personalcentercloseclolistener) {
-        listener = personalcentercloseclolistener;
+    PersonalCenterBubbleDelayTask(PersonalCenterCloseListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

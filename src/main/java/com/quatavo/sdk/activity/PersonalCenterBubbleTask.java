@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.AnGuoManager;
 final class PersonalCenterBubbleTask implements Runnable {
     private AGPersonalCenterActivity activity;
 
-    PersonalCenterBubbleTask(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterBubbleTask(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import android.view.View;
 final class PersonalCenterCloseListener implements View.OnClickListener {
     AGPersonalCenterActivity activity;
 
-    PersonalCenterCloseListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterCloseListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

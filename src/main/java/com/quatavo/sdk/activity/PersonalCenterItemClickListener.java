@@ -14,22 +14,22 @@ import com.quatavo.sdk.config.SdkConfig;
 final class PersonalCenterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     AGPersonalCenterActivity activity;
 
-    PersonalCenterItemClickListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterItemClickListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Scans the map for the key equal to the tapped position; the first match ends the loop
         // through the break.
         for (Integer integer : activity.floatBubbleMap.keySet()) {
-            FloatBubbleModule floatbubblemodule = (FloatBubbleModule) activity.floatBubbleMap.get(integer);
+            FloatBubbleModule floatbubblemodule = activity.floatBubbleMap.get(integer);
             if (integer.intValue() != i)
                 continue;
             if (floatbubblemodule != null) {
                 // The unread mark is cleared in both the shared float config and the local module,
                 // so both show the module as read.
                 if (SdkConfig.bobbleResult != null && SdkConfig.bobbleResult.getFloat_conf() != null && SdkConfig.bobbleResult.getFloat_conf().get(i) != null)
-                    ((FloatBubbleModule) SdkConfig.bobbleResult.getFloat_conf().get(i)).setUnread("0");
+                    SdkConfig.bobbleResult.getFloat_conf().get(i).setUnread("0");
                 floatbubblemodule.setUnread("0");
                 activity.gridAdapter.notifyDataSetChanged();
                 // A module counts as the password entry if its name or its module key matches. The
@@ -43,7 +43,7 @@ final class PersonalCenterItemClickListener implements android.widget.AdapterVie
                         if (!"".equals(activity.floatBubbleUrls.get(integer))) {
                             Intent intent = new Intent(activity.getBaseContext(), AGPersonalCenterMsgActivity.class);
                             intent.putExtra("title", floatbubblemodule != null ? floatbubblemodule.getName() : "");
-                            intent.putExtra("webview_url", (String) activity.floatBubbleUrls.get(integer));
+                            intent.putExtra("webview_url", activity.floatBubbleUrls.get(integer));
                             activity.startActivity(intent);
                         }
                     } else if (!activity.isAccountReady()) {

@@ -9,8 +9,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class PersonalCenterLoadThread extends Thread {
     private AGPersonalCenterActivity activity;
 
-    PersonalCenterLoadThread(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterLoadThread(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -9,7 +9,7 @@ import com.quatavo.sdk.manager.AnGuoManager;
  * Logout from the personal centre; the flag marks where the logout came from.
  */
 final class PersonalCenterLogoutListener implements android.view.View.OnClickListener {
-    PersonalCenterLogoutListener(AGPersonalCenterActivity ag_personal_center_activity) {
+    PersonalCenterLogoutListener(AGPersonalCenterActivity activity) {
     }
 
     public final void onClick(View view) {

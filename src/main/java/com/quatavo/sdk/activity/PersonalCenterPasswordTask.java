@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class PersonalCenterPasswordTask implements Runnable {
     private PersonalCenterItemClickListener listener;
 
-    PersonalCenterPasswordTask(PersonalCenterItemClickListener personalcenteritemclicklistener) {
-        listener = personalcenteritemclicklistener;
+    PersonalCenterPasswordTask(PersonalCenterItemClickListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

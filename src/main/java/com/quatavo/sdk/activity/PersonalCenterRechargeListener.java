@@ -11,8 +11,8 @@ import com.quatavo.sdk.config.SdkConfig;
 final class PersonalCenterRechargeListener implements View.OnClickListener {
     private AGPersonalCenterActivity activity;
 
-    PersonalCenterRechargeListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PersonalCenterRechargeListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

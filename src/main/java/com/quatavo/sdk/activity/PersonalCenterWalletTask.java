@@ -8,8 +8,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class PersonalCenterWalletTask implements Runnable {
     private PersonalCenterItemClickListener listener;
 
-    PersonalCenterWalletTask(PersonalCenterItemClickListener personalcenteritemclicklistener) {
-        listener = personalcenteritemclicklistener;
+    PersonalCenterWalletTask(PersonalCenterItemClickListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

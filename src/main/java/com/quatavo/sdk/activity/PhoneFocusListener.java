@@ -11,12 +11,12 @@ import com.quatavo.sdk.util.CommonUtils;
 final class PhoneFocusListener implements View.OnFocusChangeListener {
     private AGRegisterPhoneActivity activity;
 
-    PhoneFocusListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    PhoneFocusListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.phoneEditText.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

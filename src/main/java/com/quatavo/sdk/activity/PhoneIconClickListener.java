@@ -8,8 +8,8 @@ import android.view.View;
 final class PhoneIconClickListener implements View.OnClickListener {
     private AGRegisterPhoneActivity activity;
 
-    PhoneIconClickListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    PhoneIconClickListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -10,18 +10,18 @@ import android.view.View;
 final class PhoneTextWatcher implements TextWatcher {
     private AGRegisterPhoneActivity activity;
 
-    PhoneTextWatcher(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    PhoneTextWatcher(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.length() > 0)
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0)
             activity.phoneIcon.setVisibility(View.VISIBLE);
         else
             activity.phoneIcon.setVisibility(View.INVISIBLE);

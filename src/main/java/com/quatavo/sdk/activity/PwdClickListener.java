@@ -15,8 +15,8 @@ import com.quatavo.sdk.util.CommonUtils;
 final class PwdClickListener implements View.OnClickListener {
     private AGPersonalCenterActivity activity;
 
-    PwdClickListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PwdClickListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

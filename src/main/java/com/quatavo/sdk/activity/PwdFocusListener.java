@@ -10,12 +10,12 @@ import com.quatavo.sdk.util.CommonUtils;
 final class PwdFocusListener implements View.OnFocusChangeListener {
     private AGPersonalCenterActivity activity;
 
-    PwdFocusListener(AGPersonalCenterActivity ag_personal_center_activity) {
-        activity = ag_personal_center_activity;
+    PwdFocusListener(AGPersonalCenterActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.pwdInput.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 final class RegisterClickListener implements View.OnClickListener {
     private AGLoginActivity activity;
 
-    RegisterClickListener(AGLoginActivity ag_login_activity) {
-        activity = ag_login_activity;
+    RegisterClickListener(AGLoginActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

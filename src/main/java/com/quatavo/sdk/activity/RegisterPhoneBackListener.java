@@ -8,8 +8,8 @@ import android.view.View;
 final class RegisterPhoneBackListener implements View.OnClickListener {
     private AGRegisterPhoneActivity activity;
 
-    RegisterPhoneBackListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    RegisterPhoneBackListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -10,8 +10,8 @@ final class RegisterPhoneCheckCodeTask implements Runnable {
     private AGRegisterPhoneActivity activity;
     private String phone;
 
-    RegisterPhoneCheckCodeTask(AGRegisterPhoneActivity ag_register_phone_activity, String phone) {
-        activity = ag_register_phone_activity;
+    RegisterPhoneCheckCodeTask(AGRegisterPhoneActivity activity, String phone) {
+        this.activity = activity;
         this.phone = phone;
     }
 

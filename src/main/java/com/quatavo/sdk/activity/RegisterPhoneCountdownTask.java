@@ -10,8 +10,8 @@ import java.util.TimerTask;
 final class RegisterPhoneCountdownTask extends TimerTask {
     private AGRegisterPhoneActivity activity;
 
-    RegisterPhoneCountdownTask(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    RegisterPhoneCountdownTask(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -11,8 +11,8 @@ import android.view.View;
 final class RegisterPhoneHandler extends Handler {
     private AGRegisterPhoneActivity activity;
 
-    RegisterPhoneHandler(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    RegisterPhoneHandler(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {

@@ -9,8 +9,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class RegisterPhoneObtainCodeTask implements Runnable {
     private AGRegisterPhoneActivity activity;
 
-    RegisterPhoneObtainCodeTask(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    RegisterPhoneObtainCodeTask(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

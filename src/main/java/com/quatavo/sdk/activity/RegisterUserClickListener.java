@@ -9,8 +9,8 @@ import android.view.View;
 final class RegisterUserClickListener implements View.OnClickListener {
     private AGRegisterPhoneActivity activity;
 
-    RegisterUserClickListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    RegisterUserClickListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -13,8 +13,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class RetryClickListener implements View.OnClickListener {
     private AGPayActivity activity;
 
-    RetryClickListener(AGPayActivity ag_pay_activity) {
-        activity = ag_pay_activity;
+    RetryClickListener(AGPayActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

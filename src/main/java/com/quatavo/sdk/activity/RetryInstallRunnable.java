@@ -9,8 +9,8 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class RetryInstallRunnable implements Runnable {
     private AGInitAndUpdateActivity activity;
 
-    RetryInstallRunnable(AGInitAndUpdateActivity ag_init_and_update_activity) {
-        activity = ag_init_and_update_activity;
+    RetryInstallRunnable(AGInitAndUpdateActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

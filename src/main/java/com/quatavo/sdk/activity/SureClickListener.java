@@ -8,8 +8,8 @@ import android.view.View;
 final class SureClickListener implements View.OnClickListener {
     private AGPersonalCenterDribletPayActivity activity;
 
-    SureClickListener(AGPersonalCenterDribletPayActivity ag_personal_center_driblet_pay_activity) {
-        activity = ag_personal_center_driblet_pay_activity;
+    SureClickListener(AGPersonalCenterDribletPayActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -10,16 +10,16 @@ import com.quatavo.sdk.bean.BrushLittleBean;
 final class SwitchCancelListener implements DialogInterface.OnClickListener {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    SwitchCancelListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    SwitchCancelListener(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         for (BrushLittleBean bean : activity.beanList) {
             bean.setVisible(false);
         }
         activity.beanList.get(activity.currentIndex).setVisible(true);
         activity.adapter.notifyDataSetChanged();
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

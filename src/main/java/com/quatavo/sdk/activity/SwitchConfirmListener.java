@@ -13,12 +13,12 @@ import com.quatavo.sdk.manager.ApiRequests;
 final class SwitchConfirmListener implements DialogInterface.OnClickListener {
     private AGPersonalCenterBrushLittleActivity activity;
 
-    SwitchConfirmListener(AGPersonalCenterBrushLittleActivity ag_personal_center_brush_little_activity) {
-        activity = ag_personal_center_brush_little_activity;
+    SwitchConfirmListener(AGPersonalCenterBrushLittleActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         ApiRequests.getInstance();
         ApiRequests.loginWithToken(SdkConfig.username, SdkConfig.token,
                 SdkConfig.subUserList.get(activity.selectedIndex).getSub_guid(), ActionType.ACTION_PC_WALLET_LOGIN, activity);

@@ -9,9 +9,9 @@ final class UpdateClickListener implements View.OnClickListener {
     private AGInitAndUpdateActivity activity;
     private String url;
 
-    UpdateClickListener(AGInitAndUpdateActivity ag_init_and_update_activity, String s) {
-        activity = ag_init_and_update_activity;
-        url = s;
+    UpdateClickListener(AGInitAndUpdateActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     public final void onClick(View view) {

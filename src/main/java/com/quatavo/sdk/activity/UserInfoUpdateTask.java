@@ -9,9 +9,9 @@ final class UserInfoUpdateTask implements Runnable {
     private AGPersonalCenterActivity activity;
     private BobbleUserInfo userInfo;
 
-    UserInfoUpdateTask(AGPersonalCenterActivity ag_personal_center_activity, BobbleUserInfo bobbleuserinfo) {
-        activity = ag_personal_center_activity;
-        userInfo = bobbleuserinfo;
+    UserInfoUpdateTask(AGPersonalCenterActivity activity, BobbleUserInfo userInfo) {
+        this.activity = activity;
+        this.userInfo = userInfo;
     }
 
     public final void run() {

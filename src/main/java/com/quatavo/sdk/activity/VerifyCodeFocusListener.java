@@ -11,12 +11,12 @@ import com.quatavo.sdk.util.CommonUtils;
 final class VerifyCodeFocusListener implements View.OnFocusChangeListener {
     private AGRegisterPhoneActivity activity;
 
-    VerifyCodeFocusListener(AGRegisterPhoneActivity ag_register_phone_activity) {
-        activity = ag_register_phone_activity;
+    VerifyCodeFocusListener(AGRegisterPhoneActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.verifyCodeEditText.setTextColor(activity.getResources().getColor(CommonUtils.getResourceId(activity.getBaseContext(), "color", "ag_color_black_textview")));
     }
 }

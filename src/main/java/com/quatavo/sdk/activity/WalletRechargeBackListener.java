@@ -8,8 +8,8 @@ import android.view.View;
 final class WalletRechargeBackListener implements View.OnClickListener {
     private AGPersonalCenterWalletRechargeActivity activity;
 
-    WalletRechargeBackListener(AGPersonalCenterWalletRechargeActivity ag_personal_center_wallet_recharge_activity) {
-        activity = ag_personal_center_wallet_recharge_activity;
+    WalletRechargeBackListener(AGPersonalCenterWalletRechargeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

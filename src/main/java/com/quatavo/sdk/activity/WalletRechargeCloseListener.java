@@ -8,8 +8,8 @@ import android.view.View;
 final class WalletRechargeCloseListener implements View.OnClickListener {
     private AGPersonalCenterWalletRechargeActivity activity;
 
-    WalletRechargeCloseListener(AGPersonalCenterWalletRechargeActivity ag_personal_center_wallet_recharge_activity) {
-        activity = ag_personal_center_wallet_recharge_activity;
+    WalletRechargeCloseListener(AGPersonalCenterWalletRechargeActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
