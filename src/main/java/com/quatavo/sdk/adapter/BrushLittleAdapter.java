@@ -21,9 +21,9 @@ public final class BrushLittleAdapter extends BaseAdapter {
 	private ArrayList<BrushLittleBean> brushes;
 	private Context context;
 
-	public BrushLittleAdapter(Context context, ArrayList<BrushLittleBean> mBrushes) {
+	public BrushLittleAdapter(Context context, ArrayList<BrushLittleBean> brushes) {
 		this.context = context;
-		this.brushes = mBrushes;
+		this.brushes = brushes;
 	}
 	
 	/**

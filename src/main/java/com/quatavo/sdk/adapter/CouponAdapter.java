@@ -49,8 +49,7 @@ public final class CouponAdapter extends BaseAdapter {
 
 		CouponViewHolder holder = null;
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(CommonUtils.getResourceId(context, "layout", "ag_personal_center_wallet_listview_item"), null, true);
+			convertView = LayoutInflater.from(context).inflate(CommonUtils.getResourceId(context, "layout", "ag_personal_center_wallet_listview_item"), null, true);
 			holder = new CouponViewHolder(this);
 			holder.balance = (TextView) convertView.findViewById(CommonUtils.getResourceId(context, "id", "ag_tv_red_packet_balance"));
 			holder.description = (TextView) convertView.findViewById(CommonUtils.getResourceId(context, "id", "ag_tv_red_packet_descripte"));

@@ -79,9 +79,8 @@ public final class FloatBubbleAdapter extends BaseAdapter {
 			holder.iconView.setImageResource(CommonUtils.getResourceId(context, "drawable", res));
 		} else {
 			if (itemHeight != 0) {
-				// Gives blank cells the same height as filled ones; -1 is MATCH_PARENT for the
-				// width.
-				convertView.setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+				// Gives blank cells the same height as filled ones, at full width.
+				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
 			}
 			holder.iconView.setImageResource(android.R.color.white);
 		}

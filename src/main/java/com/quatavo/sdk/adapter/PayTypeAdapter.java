@@ -78,9 +78,7 @@ public final class PayTypeAdapter extends BaseAdapter {
 		}
 
 		payTypes.get(position).getCode();
-		String payName = payTypes.get(position).getName();
-		
-		holder.nameText.setText(payName);
+		holder.nameText.setText(payTypes.get(position).getName());
 
 		// Shows the default icon first, then tags the view with the icon URL so a late load can be
 		// matched against the row that asked for it after recycling.

@@ -10,14 +10,14 @@ import com.quatavo.sdk.util.Logger;
 final class BubbleClickListener implements View.OnClickListener {
 	private ExceptionApplacation owner;
 
-	BubbleClickListener(ExceptionApplacation paramExceptionApplacation) {
-		this.owner = paramExceptionApplacation;
+	BubbleClickListener(ExceptionApplacation application) {
+		this.owner = application;
 	}
 
 	/**
 	 * Hides the bubble before opening the personal center so it is not left over the new activity.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		((ExceptionApplacation) this.owner.getApplicationContext())
 				.hideFloatView();
 		 
@@ -33,10 +33,10 @@ final class BubbleClickListener implements View.OnClickListener {
 			  Logger.getInstance().debug("AGSdkLog", "用户5秒之后打开了小球");
 		}
 		
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		// Required because the activity is started from the application context, not an Activity.
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-		localIntent.setClass(owner.activity, AGPersonalCenterActivity.class);
-		owner.startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+		intent.setClass(owner.activity, AGPersonalCenterActivity.class);
+		owner.startActivity(intent);
 	}
 }

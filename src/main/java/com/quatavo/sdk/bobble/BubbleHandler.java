@@ -12,17 +12,17 @@ import android.os.Message;
 final class BubbleHandler extends Handler {
 	private FloatView floatView;
 
-	BubbleHandler(FloatView paramsimpleFloatView) {
-		this.floatView = paramsimpleFloatView;
+	BubbleHandler(FloatView floatView) {
+		this.floatView = floatView;
 	}
 
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		this.floatView
 				.setFloatImageResource(
 						"ag_float_image_white");
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.floatView.setImageAlpha(120);
 		} else {
 			this.floatView.setAlpha(120);

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 final class BubbleTimerTask extends TimerTask {
 	private FloatView floatView;
 
-	BubbleTimerTask(FloatView paramsimpleFloatView) {
-		this.floatView = paramsimpleFloatView;
+	BubbleTimerTask(FloatView floatView) {
+		this.floatView = floatView;
 	}
 
 	/**
@@ -19,8 +19,8 @@ final class BubbleTimerTask extends TimerTask {
 			Logger.getInstance().info(FloatView.TAG, "qh: test timer", FloatView.TAG);
 			Logger.getInstance().info(FloatView.TAG, "qh: test timer", Logger.lineTag(FloatView.TAG));
 			this.floatView.handler.sendEmptyMessage(0);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

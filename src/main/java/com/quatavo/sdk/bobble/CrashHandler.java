@@ -24,11 +24,11 @@ public final class CrashHandler
   /**
    * Empty, so this handler is never installed.
    */
-  public final void init(Context paramContext)
+  public final void init(Context context)
   {
   }
 
-  public final void uncaughtException(Thread paramThread, Throwable paramThrowable)
+  public final void uncaughtException(Thread thread, Throwable throwable)
   {
   }
 }

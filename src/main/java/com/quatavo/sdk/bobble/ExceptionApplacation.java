@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.quatavo.sdk.config.SdkConfig;
-import com.quatavo.sdk.bean.FloatBubbleModule;
 import com.quatavo.sdk.manager.ActionType;
 import com.quatavo.sdk.manager.AGCallBack;
 import com.quatavo.sdk.manager.ApiResult;
@@ -39,8 +38,8 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 	/**
 	 * Does nothing while the bubble is attached, so repeated calls never add a second view.
 	 */
-	public final void showFloatView(Activity activity_this) {
-		activity = activity_this;
+	public final void showFloatView(Activity activity) {
+		this.activity = activity;
 		if (!this.isAttached) {
 			
 			//判断消息是不是未读的消息
@@ -48,7 +47,7 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 				// Stops at the first entry marked "1"; the flag is only rewritten when the list is
 				// non-empty, so an empty or null list keeps the previous SdkConfig.unreadFlag.
 				for (int i = 0;i<SdkConfig.bobbleResult .getFloat_conf().size();i++) {
-					if ("1".equals(((FloatBubbleModule) SdkConfig.bobbleResult.getFloat_conf().get(i)).getUnread())) {
+					if ("1".equals(SdkConfig.bobbleResult.getFloat_conf().get(i).getUnread())) {
 						SdkConfig.unreadFlag ="1";
 						break;
 					}else {
@@ -65,11 +64,11 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 			//显示小球
 			this.floatView = new FloatView(activity, this.hasUnread);
 			this.floatView.setOnClickListener(this.clickListener);
-			WindowManager localWindowManager = (WindowManager) getApplicationContext().
+			WindowManager windowManager = (WindowManager) getApplicationContext().
 					getSystemService(Context.WINDOW_SERVICE);
 			// layoutParams is the same object FloatView filled in its constructor, so the view
 			// must be created before addView.
-			localWindowManager.addView((View) this.floatView, this.layoutParams);
+			windowManager.addView(this.floatView, this.layoutParams);
 			this.isAttached = true;
 			SdkConfig.bubbleStartTime = System.currentTimeMillis();
 		}
@@ -82,7 +81,7 @@ public class ExceptionApplacation extends Application  implements AGCallBack{
 		if (this.isAttached) {
 			((WindowManager) getApplicationContext()
 					.getSystemService(Context.WINDOW_SERVICE))
-					.removeView((View) this.floatView);
+					.removeView(this.floatView);
 			this.isAttached = false;
 		}
 	}

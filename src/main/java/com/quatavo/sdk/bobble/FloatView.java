@@ -3,6 +3,7 @@ package com.quatavo.sdk.bobble;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
@@ -41,23 +42,23 @@ public class FloatView extends ImageView {
 	/**
 	 * Delay in milliseconds before the bubble fades after being shown or released.
 	 */
-	private final int SENCOND = 5000;
+	private final int FADE_DELAY = 5000;
 	Timer timer;
 	Handler handler = new BubbleHandler(this);
 	boolean isNewData;
 	private Activity act;
 	
 	@SuppressLint("NewApi")
-	public FloatView(Context paramContext,
+	public FloatView(Context context,
 			boolean hasNewData) {
-		super(paramContext);
+		super(context);
 		isMove = false;
 		isNewData = hasNewData;
-		act = (Activity) paramContext;
+		act = (Activity) context;
 		mPreferenceManager = new CommonUtils(getContext());
 		// TYPE_PHONE draws above other apps and needs the overlay permission.
 		this.windowManagerParams.type = WindowManager.LayoutParams.TYPE_PHONE;// 类型
-		this.windowManagerParams.format = 1;
+		this.windowManagerParams.format = PixelFormat.RGBA_8888;
 		// Not focusable and not touch-modal, so touches outside the bubble and key input still
 		// reach the app underneath.
 		this.windowManagerParams.flags =  WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;// 焦点和不限制
@@ -75,7 +76,7 @@ public class FloatView extends ImageView {
 	// 5秒后由定时器通知 handler 将悬浮图标置为半透明
 	private void refreshFloatViewImage() {
 		timer= new Timer();
-		timer.scheduleAtFixedRate(new BubbleTimerTask(this),SENCOND,1000);
+		timer.scheduleAtFixedRate(new BubbleTimerTask(this),FADE_DELAY,1000);
 	}
 	
 	
@@ -85,7 +86,7 @@ public class FloatView extends ImageView {
 		if (isNewData) {
 			this.setImageResource(CommonUtils.getDrawableId(act,
 					"ag_float_image_redpoint"));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				this.setBackground(act.getResources().getDrawable(
 						CommonUtils.getDrawableId(act, key)));
 			} else {
@@ -111,30 +112,30 @@ public class FloatView extends ImageView {
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		Rect rect = new Rect();
 		getWindowVisibleDisplayFrame(rect);
 		int statusBarHeight = rect.top;
 		System.out.println("statusBarHeight:" + statusBarHeight);
-		this.posX = paramMotionEvent.getRawX();
+		this.posX = event.getRawX();
 		// Raw coordinates include the status bar while window y does not, so its height is
 		// removed.
-		this.posY = paramMotionEvent.getRawY() - statusBarHeight;
+		this.posY = event.getRawY() - statusBarHeight;
 		final int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 		final int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 		Logger.getInstance().info(TAG,
                 "qh: ---> " + "screenWidth ="+screenWidth + ",screenHeight =" + screenHeight, Logger.lineTag(TAG));
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		
 		case MotionEvent.ACTION_DOWN:
-			mStartX = paramMotionEvent.getRawX();
+			mStartX = event.getRawX();
 			mStartY = this.posY;
-			mTouchX = paramMotionEvent.getX();
-			mTouchY = paramMotionEvent.getY();
+			mTouchX = event.getX();
+			mTouchY = event.getY();
 			Logger.getInstance().info(TAG,
 	                "qh: ---> " + "ACTION_DOWN ," + "[mTouchX =" + mStartX + ",mTouchY =" + mStartY+ "]", Logger.lineTag(TAG));
 			isMove = false;
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				this.setImageAlpha(255);
 			} else {
 				this.setAlpha(255);
@@ -196,8 +197,8 @@ public class FloatView extends ImageView {
 
 	
 	@Override
-	public void setOnClickListener(OnClickListener paramOnClickListener) {
-		this.mClickListener = paramOnClickListener;
+	public void setOnClickListener(OnClickListener listener) {
+		this.mClickListener = listener;
 	}
 
 }

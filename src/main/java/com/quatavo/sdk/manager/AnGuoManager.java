@@ -51,10 +51,10 @@ public class AnGuoManager {
      * @param context
      * @param appKey
      */
-    public void Init(Context context, String appKey, InitCallBack initcallback) {
-        if (initcallback != null) {
+    public void Init(Context context, String appKey, InitCallBack initCallBack) {
+        if (initCallBack != null) {
             // A null callback keeps the previously registered one instead of clearing it.
-            SdkConfig.initCallBack = initcallback;
+            SdkConfig.initCallBack = initCallBack;
         }
         if(!TextUtils.isEmpty(appKey)){
         	// An empty key keeps any key set earlier.
@@ -68,16 +68,16 @@ public class AnGuoManager {
     /**
      * 登录操作
      */
-    public void Login(LoginCallBack logincallbcak) {
-        if (logincallbcak != null) {
-            SdkConfig.loginListener = logincallbcak;
+    public void Login(LoginCallBack loginCallBack) {
+        if (loginCallBack != null) {
+            SdkConfig.loginListener = loginCallBack;
         }
         // An absent account yields "", so the lookup below runs with an empty account.
         SharedPreferences sp = SdkConfig.context.getSharedPreferences("queryCondition", Context.MODE_PRIVATE);
         String account = sp.getString("account", "");
         // 数据库中获取当前用户的信息比较是否和现有条件满足
-        AccountDbHelper adb = new AccountDbHelper(SdkConfig.context);
-        LoginAutoParams cacheparams = adb.queryByAccount(account);
+        AccountDbHelper dbHelper = new AccountDbHelper(SdkConfig.context);
+        LoginAutoParams cacheparams = dbHelper.queryByAccount(account);
         // Auto login needs a cached token, a cached username and a cached platform id equal to the
         // current one; a null cached plat_id throws here. Otherwise the login screen opens.
         if (cacheparams != null && !TextUtils.isEmpty(cacheparams.getToken()) && cacheparams.getUsername() != null
@@ -92,7 +92,7 @@ public class AnGuoManager {
             // A cached entry for another platform is deleted, so the next call goes straight to
             // the login screen.
             if (cacheparams != null && !cacheparams.getPlat_id().equals(SdkConfig.platId)) {
-                adb.deleteByAccount(account);
+                dbHelper.deleteByAccount(account);
             }
             Intent intent = new Intent(SdkConfig.context, AGLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -112,15 +112,15 @@ public class AnGuoManager {
     /**
      * 支付（下单待支付）
      */
-    public void Pay(PayInfo pi, PayCallBack paycallback) {
-        if (paycallback != null) {
-            SdkConfig.payCallback = paycallback;
+    public void Pay(PayInfo payInfo, PayCallBack payCallBack) {
+        if (payCallBack != null) {
+            SdkConfig.payCallback = payCallBack;
         }
         Intent intent = new Intent(SdkConfig.context, AGPayActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The PayInfo goes to AGPayActivity through the intent, so it must be serializable or
         // parcelable.
-        intent.putExtra("payInfo", pi);
+        intent.putExtra("payInfo", payInfo);
         SdkConfig.context.startActivity(intent);
     }
 

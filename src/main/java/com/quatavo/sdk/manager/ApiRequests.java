@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * 网络请求路由
  */
 public final class ApiRequests implements SdkManager {
-    private DeviceInfo client;
+    private DeviceInfo deviceInfo;
     /**
      * Shared by all instances; created once in init, so requests made before init fail with a null
      * executor.
@@ -66,8 +66,8 @@ public final class ApiRequests implements SdkManager {
             // At most five requests run at once; further ones queue.
             executor = Executors.newFixedThreadPool(5);
         }
-        if (client == null) {
-            client = new DeviceInfo();
+        if (deviceInfo == null) {
+            deviceInfo = new DeviceInfo();
         }
         Intent intent = new Intent(SdkConfig.context, AGInitAndUpdateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -78,7 +78,7 @@ public final class ApiRequests implements SdkManager {
     @Override
     public final void checkUpdate(ActionType at, AGCallBack callback) {
         // The device description is the whole update request body.
-        String data = client.toString();
+        String data = deviceInfo.toString();
         Logger.getInstance().debug("AGSdkLog", data);
         RequestTask task = new RequestTask();
         task.action = at;
@@ -160,11 +160,11 @@ public final class ApiRequests implements SdkManager {
     }
     
     //注册子账号
-	public static void registerSubUser(String sub_name,AGCallBack callback) {
+	public static void registerSubUser(String subUserName,AGCallBack callback) {
 		HashMap<String, String> postData = new HashMap<String, String>();
 		postData.put("username", SdkConfig.username);
 		postData.put("token", SdkConfig.token);
-		postData.put("sub_user_name",sub_name);
+		postData.put("sub_user_name",subUserName);
 		// Sends the current session's username and token with the new sub name.
 		post(ActionType.ACTION_PC_Brush_Little, "/AndroidApi/User/RegisterSub", postData, callback);
 	}
@@ -223,12 +223,12 @@ public final class ApiRequests implements SdkManager {
     }
     
     //绑定手机
-    public static void bindPhone(String ophone, String ocode, String nphone, String ncode, ActionType at, AGCallBack callback) {
+    public static void bindPhone(String oldPhone, String oldCode, String newPhone, String newCode, ActionType at, AGCallBack callback) {
         HashMap<String, String> postData = new HashMap<String, String>();
-        postData.put("oldphone", ophone);
-        postData.put("oldcode", ocode);
-        postData.put("phone", nphone);
-        postData.put("code", ncode);
+        postData.put("oldphone", oldPhone);
+        postData.put("oldcode", oldCode);
+        postData.put("phone", newPhone);
+        postData.put("code", newCode);
         postData.put("token", SdkConfig.token);
         postData.put("username", SdkConfig.username);
         post(at, "/AndroidApi/User/BindPhone", postData, callback);
@@ -261,12 +261,12 @@ public final class ApiRequests implements SdkManager {
     }
     
     //更改登录密码
-    public static void modifyLoginPassword(String opassword, String npassword, AGCallBack callback) {
+    public static void modifyLoginPassword(String oldPassword, String newPassword, AGCallBack callback) {
         HashMap<String, String> postData = new HashMap<String, String>();
         postData.put("username", SdkConfig.username);
         postData.put("token", SdkConfig.token);
-        postData.put("oldpassword", opassword);
-        postData.put("newpassword", npassword);
+        postData.put("oldpassword", oldPassword);
+        postData.put("newpassword", newPassword);
         // Shares its endpoint with resetPassword; this form authenticates by username and token
         // instead of phone and code.
         post(ActionType.ACTION_PC_PM_MODIFY_LOGIN_PWD, "/AndroidApi/User/Resetpassword", postData, callback);
@@ -304,14 +304,14 @@ public final class ApiRequests implements SdkManager {
     }
     
     //绑定手机
-    public static void bindTelephone(String ophone, String ocode, String nphone, String ncode, AGCallBack callback) {
+    public static void bindTelephone(String oldPhone, String oldCode, String newPhone, String newCode, AGCallBack callback) {
     	HashMap<String, String> postData = new HashMap<String, String>();
         postData.put("username", SdkConfig.username);
         postData.put("token", SdkConfig.token);
-        postData.put("oldphone", ophone);
-        postData.put("oldcode", ocode);
-        postData.put("phone", nphone);
-        postData.put("code", ncode);
+        postData.put("oldphone", oldPhone);
+        postData.put("oldcode", oldCode);
+        postData.put("phone", newPhone);
+        postData.put("code", newCode);
         // Same endpoint as bindPhone, but with a fixed action tag.
         post(ActionType.ACTION_BINDTELEPHONE, "/AndroidApi/User/BindPhone", postData, callback);
     }
@@ -326,12 +326,12 @@ public final class ApiRequests implements SdkManager {
     }
 
     //修改支付密码
-    public static void modifyPayPassword(String opassword, String npassword, AGCallBack callback) {
+    public static void modifyPayPassword(String oldPassword, String newPassword, AGCallBack callback) {
         HashMap<String, String> postData = new HashMap<String, String>();
         postData.put("username", SdkConfig.username);
         postData.put("token", SdkConfig.token);
-        postData.put("oldpassword", opassword);
-        postData.put("newpassword", npassword);
+        postData.put("oldpassword", oldPassword);
+        postData.put("newpassword", newPassword);
         // Shares its endpoint and action with resetPayPassword but sends the old password instead
         // of a phone code.
         post(ActionType.ACTION_PC_PM_MODIFY_PAY_PWD, "/AndroidApi/Pay/ResetPayPass", postData, callback);

@@ -1,6 +1,7 @@
 package com.quatavo.sdk.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
@@ -43,7 +44,7 @@ public class AnGuoFloatBtnService extends Service {
 			}
 			if (SdkConfig.windowManager == null) {
 				SdkConfig.windowManager = (WindowManager) getApplication()
-						.getSystemService(getApplication().WINDOW_SERVICE);
+						.getSystemService(Context.WINDOW_SERVICE);
 			}
 			// TYPE_PHONE draws above other apps; FLAG_NOT_FOCUSABLE leaves key input with the app
 			// underneath.
