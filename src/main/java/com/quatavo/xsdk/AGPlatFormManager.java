@@ -119,48 +119,48 @@ public class AGPlatFormManager implements SDKInterface {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1: 
+			case AppConfig.LOGIN_SUCCESS: 
 				// Reads loginInfo, which the login callback fills before it posts code 1.
 				userListener.onLoginSuccess(loginInfo);
 				break;
 
-			case 2: 
+			case AppConfig.LOGIN_FAIL: 
 				userListener.onLoginFailed("fail");
 				break;
 
-			case 3: 
+			case AppConfig.LOGIN_CANCEL: 
 				userListener.onLoginCancel();
 				break;
 
-			case 6: 
+			case AppConfig.LOGOUT_SUCCESS: 
 				userListener.onLogout();
 				break;
 
-			case 16: 
+			case AppConfig.INIT_SUCCESS: 
 				// Set before notifying, so Login already passes its isInit check from inside
 				// onSuccess.
 				isInit = true;
 				initcallbacks.onSuccess();
 				break;
 
-			case 17: 
+			case AppConfig.INIT_FAIL: 
 				initcallbacks.onFail();
 				break;
 
-			case 20: 
+			case AppConfig.PAY_OK: 
 				// Only code 20 reports a payment success to the game.
 				paycallback.onSuccess("success");
 				break;
 
-			case 21: 
+			case AppConfig.PAY_FAIL: 
 				paycallback.onFail("fail");
 				break;
 
-			case 22: 
+			case AppConfig.PAY_CANCEL: 
 				paycallback.onCancel();
 				break;
 
-			case 23: 
+			case AppConfig.PAY_INPROCESS: 
 				paycallback.onFail("fail");
 				break;
 			}
@@ -243,18 +243,18 @@ public class AGPlatFormManager implements SDKInterface {
 				AnGuoManager.Instance().Init(activity,AppConfig.GAMEKEY,new InitCallBack() {
 					@Override
 					public void onSuccess(String msg) {
-						callbackHandler.sendEmptyMessage(16);
+						callbackHandler.sendEmptyMessage(AppConfig.INIT_SUCCESS);
 					}
 
 					@Override
 					public void onFailed(String msg) {
-						callbackHandler.sendEmptyMessage(17);
+						callbackHandler.sendEmptyMessage(AppConfig.INIT_FAIL);
 					}
 
 					@Override
 					public void onCancel() {
 						// A cancelled init is reported the same way as a failure.
-						callbackHandler.sendEmptyMessage(17);
+						callbackHandler.sendEmptyMessage(AppConfig.INIT_FAIL);
 					}
 				});
 			} catch (Exception e) {
@@ -297,7 +297,7 @@ public class AGPlatFormManager implements SDKInterface {
 	    		data.put("uid", uid);
 	    		data.put("username", username);
 	    		// 组装统一格式Token
-	    		String  token= HISDKLoginResultTokenUtils.LoginResultToken("1", data);
+	    		String  token= HISDKLoginResultTokenUtils.LoginResultToken(NetConfig.UNION_ID, data);
 				// 回调登录
 				loginInfo = new AGUserInfo();
 				// loginInfo and isloginSuccess are set before message 1 is posted, so the handler
@@ -306,38 +306,38 @@ public class AGPlatFormManager implements SDKInterface {
 
 				isloginSuccess = true;
 
-				callbackHandler.sendEmptyMessage(1);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGIN_SUCCESS);
 
 			}
 
 			@Override
 			public void onLoginFailed(String error) {
 				
-				callbackHandler.sendEmptyMessage(2);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGIN_FAIL);
 			}
 
 			@Override
 			public void onLoginCancel() {
 				
-				callbackHandler.sendEmptyMessage(3);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGIN_CANCEL);
 			}
 
 			@Override
 			public void onLogoutSuccess(String error) {
 				// The result of the Logout dialog comes back through this login callback, as code
 				// 6 on success.
-				callbackHandler.sendEmptyMessage(6);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGOUT_SUCCESS);
 			}
 
 			@Override
 			public void onLogoutFailed(String error) {
 				// Logout failure and cancel post 7, which the handler ignores.
-				callbackHandler.sendEmptyMessage(7);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGOUT_FAIL);
 			}
 
 			@Override
 			public void onLogoutCancel() {
-				callbackHandler.sendEmptyMessage(7);
+				callbackHandler.sendEmptyMessage(AppConfig.LOGOUT_FAIL);
 			}
 		});
 	}
@@ -409,7 +409,7 @@ public class AGPlatFormManager implements SDKInterface {
 		// Pay info goes through HISDKCheckPayInfoUtils.checkNull before any field is read; an
 		// incomplete order is reported as a failure and not sent.
 		if (!HISDKCheckPayInfoUtils.checkNull(activity, payInfo)) {
-			callbackHandler.sendEmptyMessage(21);
+			callbackHandler.sendEmptyMessage(AppConfig.PAY_FAIL);
 			return;
 		}
 		
@@ -420,7 +420,7 @@ public class AGPlatFormManager implements SDKInterface {
 		params.add(new BasicNameValuePair("money", String.valueOf(payInfo.get_proAmount()*payInfo.get_proPrice())));
 		params.add(new BasicNameValuePair("game_id", AppConfig.GAMEID));
 		// The union id "1" matches GetPlatId and the login token platform id.
-		params.add(new BasicNameValuePair("union_id", "1"));
+		params.add(new BasicNameValuePair("union_id", NetConfig.UNION_ID));
 		params.add(new BasicNameValuePair("product_id", payInfo.get_proId()));
 		params.add(new BasicNameValuePair("product_name", payInfo.get_proName()));
 		params.add(new BasicNameValuePair("product_desc", payInfo.get_proDes()));
@@ -435,7 +435,7 @@ public class AGPlatFormManager implements SDKInterface {
 
 		// The sign is an MD5 over a string built from payInfo with platform "1", added after all
 		// other fields.
-		params.add(new BasicNameValuePair("sign", MD5Utils.MD5(HISDKGetPaySignUtils.getPaySign(payInfo, "1"))));
+		params.add(new BasicNameValuePair("sign", MD5Utils.MD5(HISDKGetPaySignUtils.getPaySign(payInfo, NetConfig.UNION_ID))));
 	
 		// The order is checked on the server first, with a progress message, and the SDK payment
 		// starts only after that.
@@ -447,15 +447,13 @@ public class AGPlatFormManager implements SDKInterface {
 				if (TextUtils.isEmpty(result)) {
 					Toast.makeText(activity, "订单验证参数为空！", Toast.LENGTH_SHORT)
 							.show();
-					callbackHandler.sendEmptyMessage(21);
+					callbackHandler.sendEmptyMessage(AppConfig.PAY_FAIL);
 				} else {
 					try {
 						JSONObject json = new JSONObject(result);
 
-						JSONObject jsonpayinfo = new JSONObject(
-								result.toString());
 						// 订单信息返回错误码
-						String code = jsonpayinfo.getString("code");
+						String code = json.getString("code");
 
 						// A code of "0" means the server accepted the order; its data gives the
 						// amount and order id to charge.
@@ -464,27 +462,27 @@ public class AGPlatFormManager implements SDKInterface {
 							// 获取json中的data数据
 							JSONObject jsondata = json.getJSONObject("data");
 							//创建订单
-							final  String pay_proPrice = jsondata.optString("money");
-							final  String pay_orderId =jsondata.optString("order_id");
-							PayInfo payinfo = new PayInfo();
+							final  String money = jsondata.optString("money");
+							final  String orderId =jsondata.optString("order_id");
+							PayInfo order = new PayInfo();
 
-							payinfo.setGame(AppConfig.GAMEID);
-							payinfo.setDealSeq(pay_orderId);
+							order.setGame(AppConfig.GAMEID);
+							order.setDealSeq(orderId);
 							// The money text is read as a float, so a non-numeric value throws
 							// before Pay is called and is reported as a failure below.
-							payinfo.setFee(Float.valueOf(pay_proPrice));
-							payinfo.setSubject(payInfo.get_proName());
-							payinfo.setGameUserServer(payInfo.get_userServer());
-							AnGuoManager.Instance().Pay(payinfo,new PayCallBack() {
+							order.setFee(Float.valueOf(money));
+							order.setSubject(payInfo.get_proName());
+							order.setGameUserServer(payInfo.get_userServer());
+							AnGuoManager.Instance().Pay(order,new PayCallBack() {
 								@Override
 								public void onSuccess(Object resultData) {
-									callbackHandler.sendEmptyMessage(20);
+									callbackHandler.sendEmptyMessage(AppConfig.PAY_OK);
 								}
 
 								@Override
 								public void onFail(Object errorData) {
 									callbackHandler
-											.sendEmptyMessage(21);
+											.sendEmptyMessage(AppConfig.PAY_FAIL);
 								}
 
 								@Override
@@ -492,7 +490,7 @@ public class AGPlatFormManager implements SDKInterface {
 
 									// A cancelled payment is reported to the game as a cancel (22).
 									callbackHandler
-											.sendEmptyMessage(22);
+											.sendEmptyMessage(AppConfig.PAY_CANCEL);
 
 								}
 							});
@@ -501,12 +499,12 @@ public class AGPlatFormManager implements SDKInterface {
 							Toast.makeText(activity, "订单验证参数有误！",
 									Toast.LENGTH_SHORT).show();
 							// A non-zero code posts a failure after the toast.
-							callbackHandler.sendEmptyMessage(21);
+							callbackHandler.sendEmptyMessage(AppConfig.PAY_FAIL);
 						}
 					} catch (JSONException | NumberFormatException e) {
 						// A malformed reply is reported as a failure.
 						e.printStackTrace();
-						callbackHandler.sendEmptyMessage(21);
+						callbackHandler.sendEmptyMessage(AppConfig.PAY_FAIL);
 					}
 
 				}
@@ -596,7 +594,7 @@ public class AGPlatFormManager implements SDKInterface {
 			
 			rolejsondata.put("game_id", AppConfig.GAMEID);
 			
-			rolejsondata.put("union_id", "1");
+			rolejsondata.put("union_id", NetConfig.UNION_ID);
 			
 			// The role fields are sent as one JSON string nested inside the outer JSON object.
 			rolejsondata.put("relo_info", jo.toString()); 
@@ -641,10 +639,10 @@ public class AGPlatFormManager implements SDKInterface {
 	}
 
 	@Override
-	public void FloatApi(Activity activity, boolean float1) {
+	public void FloatApi(Activity activity, boolean isShow) {
 
-		// Shows or hides the SDK floating button as float1 says.
-		AnGuoManager.Instance().isShowBobble(activity,float1);
+		// Shows or hides the SDK floating button as isShow says.
+		AnGuoManager.Instance().isShowBobble(activity,isShow);
 
 	}
 	@Override

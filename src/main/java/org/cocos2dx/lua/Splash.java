@@ -17,7 +17,7 @@ public class Splash extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Already running and only brought to front: close the splash
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
         	setContentView(R.layout.activity_main);
@@ -30,7 +30,7 @@ public class Splash extends Activity{
 
     public void showSplash(){
         final Timer timer = new Timer();
-        TimerTask tt = new TimerTask(){
+        TimerTask task = new TimerTask(){
             @Override
             public void run(){
                 //跳转到游戏主页面，记得finish当前页面
@@ -42,13 +42,13 @@ public class Splash extends Activity{
         };
         // The task fires once after 1000 ms on the Timer's own background thread, not the UI
         // thread, so it must not touch views.
-        timer.schedule(tt, 1000);
+        timer.schedule(task, 1000);
     }
 
 
     public void startGame(){
-        Intent it = new Intent(Splash.this,AppActivity.class);
-        startActivity(it);
+        Intent intent = new Intent(Splash.this,AppActivity.class);
+        startActivity(intent);
         // Finishing here keeps the splash off the back stack, so Back leaves the game instead of
         // returning here.
         Splash.this.finish();

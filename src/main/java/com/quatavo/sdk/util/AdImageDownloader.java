@@ -62,8 +62,8 @@ public final class AdImageDownloader {
             }
 
             @Override
-            public void onFailure(HttpException p1, String p2) {
-                System.out.println("ad download exception:" + p1);
+            public void onFailure(HttpException error, String msg) {
+                System.out.println("ad download exception:" + error);
                 adStatus = 1;
             }
         });

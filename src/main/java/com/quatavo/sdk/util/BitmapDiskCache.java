@@ -64,7 +64,7 @@ public final class BitmapDiskCache {
         long availableBytes;
         // API 9 added File.getUsableSpace; older devices multiply StatFs block size by available
         // blocks, cast to long first so large volumes do not overflow int.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             availableBytes = cacheDir.getUsableSpace();
         } else {
             StatFs stat = new StatFs(cacheDir.getPath());
@@ -154,10 +154,10 @@ public final class BitmapDiskCache {
                         {
                         	 // Eldest entry in access order; the map is non-empty here because an
                         	 // entry was just added.
-                        	 Map.Entry mapentry = (Map.Entry)cacheMap.entrySet().iterator().next();
-                        	 File cacheFile = new File((String)mapentry.getValue());
+                        	 Map.Entry<String, String> eldest = cacheMap.entrySet().iterator().next();
+                        	 File cacheFile = new File(eldest.getValue());
                         	 long fileSize = cacheFile.length();
-                        	 cacheMap.remove(mapentry.getKey());
+                        	 cacheMap.remove(eldest.getKey());
                              cacheFile.delete();
                              entryCount = cacheMap.size();
                              currentSize -= fileSize;

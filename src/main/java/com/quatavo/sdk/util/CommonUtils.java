@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -185,11 +186,11 @@ public class CommonUtils {
 	 * Writes each command into one shell process with stderr merged into stdout, then writes
 	 * "exit" so readLine reaches end of stream instead of blocking forever.
 	 */
-	private static ArrayList<String> execCommand(String dir, ArrayList<String> commandArray) {
+	private static ArrayList<String> execCommand(String shell, ArrayList<String> commandArray) {
 		ArrayList<String> result = new ArrayList<String>();
 		Process process = null;
 		try {
-			process = Runtime.getRuntime().exec(dir);
+			process = Runtime.getRuntime().exec(shell);
 			BufferedOutputStream os = new BufferedOutputStream(process
 					.getOutputStream());
 			BufferedReader is = new BufferedReader(new InputStreamReader(
@@ -382,8 +383,8 @@ public class CommonUtils {
 
 						// Inserts a new local account row when the uid is unknown and updates it
 						// otherwise; both writes use the SdkConfig fields that were just assigned.
-						String phon = helper.queryAccount(SdkConfig.guid);
-						if (TextUtils.isEmpty(phon)) {
+						String savedAccount = helper.queryAccount(SdkConfig.guid);
+						if (TextUtils.isEmpty(savedAccount)) {
 							helper.insertAccount(SdkConfig.guid,
 									SdkConfig.lastLogin, SdkConfig.passportId,
 									SdkConfig.currentUserName,
@@ -419,10 +420,7 @@ public class CommonUtils {
 
 							// 延迟显示消息框
 							if (result.getData().getMessage() != null) {
-								Handler handler1 = new Handler();
-								LoginDelayTask myDelay = new LoginDelayTask(
-										context, result);
-								handler1.postDelayed(myDelay, 1000);
+								new Handler().postDelayed(new LoginDelayTask(context, result), 1000);
 							}
 						}
 					}
@@ -504,11 +502,6 @@ public class CommonUtils {
 		return flag;
 	}
 
-	public static int dipToPx(Context context, float dipValue) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dipValue * scale + 0.5f);
-	}
-
 	/**
 	 * Decodes an X.509 public key and encrypts the UTF-8 data with RSA PKCS#1 v1.5. Returns null
 	 * on any failure. PKCS#1 padding limits the input to the key size minus 11 bytes.
@@ -517,7 +510,7 @@ public class CommonUtils {
 		String encryptedResult = null;
 		try {
 
-			byte[] pkcsBytes = ResponseDecoder.decode(base64KeyStr);
+			byte[] pkcsBytes = Base64.decode(base64KeyStr, Base64.DEFAULT);
 			X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(
 					pkcsBytes);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -526,9 +519,9 @@ public class CommonUtils {
 			Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			rsa.init(Cipher.ENCRYPT_MODE, pKey);
 
-			byte[] decryptedBuffer = rsa.doFinal(data.getBytes("UTF-8"));
+			byte[] encryptedBytes = rsa.doFinal(data.getBytes("UTF-8"));
 
-			encryptedResult = new String(ResponseDecoder.encode(decryptedBuffer));
+			encryptedResult = new String(Base64.encode(encryptedBytes, Base64.NO_WRAP));
 
 		} catch (Exception e) {
 			e.printStackTrace();

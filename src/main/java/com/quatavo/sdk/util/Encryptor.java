@@ -20,7 +20,7 @@ public final class Encryptor {
     }
 
     /**
-     * 返回密文字节，每字节一个字符(ISO-8859-1)，由 ResponseDecoder.encode(String) 还原为字节；失败时返回空串
+     * 返回密文字节，每字节一个字符(ISO-8859-1)，由 RequestSigner 按 ISO-8859-1 还原为字节再做 Base64；失败时返回空串
      */
     public String encrypt(String key, String text) {
         try {

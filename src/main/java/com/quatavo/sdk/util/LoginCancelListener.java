@@ -11,7 +11,7 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public final void onCancel(DialogInterface dialoginterface) {
-        dialoginterface.cancel();
+    public final void onCancel(DialogInterface dialog) {
+        dialog.cancel();
     }
 }

@@ -1,11 +1,13 @@
 package com.quatavo.sdk.util;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.quatavo.sdk.config.SdkConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,8 +58,8 @@ public final class RequestSigner {
             hashCommonParams.putAll(signParams);
         }
 
-        for (Object obj : hashCommonParams.keySet()) {
-            lstCommonParams.add(obj.toString());
+        for (Object param : hashCommonParams.keySet()) {
+            lstCommonParams.add(param.toString());
         }
         sortStrings(lstCommonParams);
         String signBeforeParams = "";
@@ -70,13 +72,13 @@ public final class RequestSigner {
 
         // 附加参数以明文追加在签名之后
         if (signParams != null && signParams.size() > 0) {
-            for (Object obj : signParams.keySet()) {
-                String key = obj.toString();
+            for (Object param : signParams.keySet()) {
+                String key = param.toString();
                 result += "&" + key + "=" + signParams.get(key);
             }
         }
         result = Encryptor.getInstance().encrypt(randomKey, result);
-        return ResponseDecoder.encode(result);
+        return Base64.encodeToString(result.getBytes(Charset.forName("ISO-8859-1")), Base64.NO_WRAP);
     }
 
     /**

@@ -60,13 +60,12 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                                     if (info.getData() != null) { //如果服务器返回的数据不空
 
                                         //更新游戏小球配置
-                                    	List<FloatBubbleModule> gems = null; 
                                         if (info.getData().getFloat_conf() != null && info.getData().getFloat_conf().size() > 0) {
                                             // With no cached modules, mergeFloatBubbles returns
                                             // null and the cache is left as it is.
                                             List<FloatBubbleModule> floatBubbleModules =
                                                     mergeFloatBubbles(SdkConfig.bobbleResult != null ?
-                                                            SdkConfig.bobbleResult.getFloat_conf() : gems, info.getData().getFloat_conf());
+                                                            SdkConfig.bobbleResult.getFloat_conf() : null, info.getData().getFloat_conf());
                                             if (floatBubbleModules != null) {
                                                 SdkConfig.bobbleResult.setFloat_conf(floatBubbleModules);
                                             }
@@ -147,13 +146,13 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
      * Offline: shows the no-network text in a centered dialog. Online: records the request time
      * and after 5000 ms starts the bubble request on a new thread through DelayedStarter.
      */
-    public static void checkNetwork(Context context,TextView tips,View alertTitle,AlertDialog mAlertDialog) { //打开小球时的网络监测
+    public static void checkNetwork(Context context,TextView tips,View dialogView,AlertDialog dialog) { //打开小球时的网络监测
 
         if (!CommonUtils.isNetworkConnected(context)) { //无网络
 
             tips.setText(context.getResources().getString(CommonUtils.getResourceId(
                     context, "string", "ag_no_network")));
-            new DialogPresenter(mAlertDialog, context).showCentered(alertTitle, false);
+            new DialogPresenter(dialog, context).showCentered(dialogView, false);
 
         } else { //有网路
 
@@ -189,7 +188,6 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                 String path = buildImagePath() + Md5Hasher.getInstance().md5(imgLink);
 
                 if (!CommonUtils.fileExists(path)) {
-                    File adImage = new File(path);
                     AdImageDownloader.getInstance().download(imgLink, path);
                 } else {
                     // The file is already cached: it is published directly and adStatus is set to
@@ -213,7 +211,6 @@ public final class UserInfoCallback implements AGCallBack { //小球信息请求
                 String path = buildImagePath() + SdkConfig.headFilePrefix + Md5Hasher.getInstance().md5(imgId);
 
                 if (!CommonUtils.fileExists(path)) {
-                    File adImage = new File(path);
                     AdImageDownloader.getInstance().download(imgId, path);
                 } else {
                     SdkConfig.headImageFile = new File(path);

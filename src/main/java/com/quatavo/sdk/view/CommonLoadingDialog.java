@@ -32,7 +32,6 @@ public final class CommonLoadingDialog extends Dialog {
 		progressBar = (ProgressBar)contentView.findViewById(CommonUtils
 				.getResourceId(activity, "id", "ag_loading_progress"));
 		progressBar.setIndeterminate(true);
-		progressBar.setIndeterminate(true);
 	}
 
 	public final void showLoading() {

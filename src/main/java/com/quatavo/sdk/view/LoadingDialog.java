@@ -55,9 +55,9 @@ public final class LoadingDialog extends Dialog {
 	 * The value is taken as dip and scaled with SdkConfig.context's density, e.g. 10 at density
 	 * 2.0 gives 20 px. The bar's parent must be a LinearLayout for this cast.
 	 */
-	public final void setTopMargin(int px) {
+	public final void setTopMargin(int dip) {
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)progressBar.getLayoutParams();
-		params.topMargin=CommonUtils.dipToPx(SdkConfig.context, px);
+		params.topMargin=CommonUtils.dpToPx(SdkConfig.context, dip);
 		progressBar.setLayoutParams(params);
 	}
 	

@@ -71,7 +71,7 @@ final class PageWebViewClient extends WebViewClient {
 			webview.getSettings().setLoadsImagesAutomatically(true);
 		}
 		// From API 11 every finished page switches to a software layer.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

@@ -60,7 +60,7 @@ public final class WebViewHelper {
 		webView.setVisibility(View.VISIBLE);
 		// Below API 19 images are held back until onPageFinished turns them on, so text appears
 		// first.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			webView.getSettings().setLoadsImagesAutomatically(false);

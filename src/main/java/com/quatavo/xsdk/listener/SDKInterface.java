@@ -14,9 +14,9 @@ public interface SDKInterface {
 	 * 初始化
 	 *
 	 * @param activity
-	 * @param callbakc 
+	 * @param callback 
 	 */
-	public void Init(Activity activity, AGInitListener callbakc);
+	public void Init(Activity activity, AGInitListener callback);
 
 	/**
 	 * 获取 渠道平台id

@@ -17,11 +17,11 @@ public class HISDKGetPaySignUtils {
 	 * 
 	 * @param payInfo
 	 *            支付订单相关信息
-	 * @param getHiuid
+	 * @param unionId
 	 *            联运ID
 	 * @return 按参数名排序后以&拼接的参数串
 	 */
-	public static String getPaySign(AGPayInfos payInfo, String getHiuid) {
+	public static String getPaySign(AGPayInfos payInfo, String unionId) {
 		ArrayList<String> olds = new ArrayList<String>();
 		try {
 			olds.add("user_id=" + payInfo.get_uid());
@@ -30,7 +30,7 @@ public class HISDKGetPaySignUtils {
 					+ String.valueOf(payInfo.get_proAmount()
 							* payInfo.get_proPrice()));
 			olds.add("order_id=" + URLEncoder.encode(payInfo.get_orderId()));
-			olds.add("union_id=" + getHiuid);
+			olds.add("union_id=" + unionId);
 			olds.add("product_number=" + String.valueOf(payInfo.get_proAmount()));
 			olds.add("product_desc="
 					+ URLEncoder.encode(payInfo.get_proDes(), "UTF-8"));

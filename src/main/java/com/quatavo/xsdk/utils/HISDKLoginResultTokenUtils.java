@@ -12,16 +12,16 @@ public class HISDKLoginResultTokenUtils {
 	/**
 	 * 返回 登陆token
 	 * 
-	 * @param userId
+	 * @param unionId
 	 *            平台id
 	 * @param map
 	 *            渠道登陆凭证
 	 * @return 登陆token
 	 */
-	public static String LoginResultToken(String userId,
+	public static String LoginResultToken(String unionId,
 			Map<String, String> map) {
 		StringBuilder builder = new StringBuilder();
-		builder.append("{\"union_id\":\"" + userId + "\",");
+		builder.append("{\"union_id\":\"" + unionId + "\",");
 		builder.append("\"game_id\":\"" + AppConfig.GAMEID + "\",");
 		builder.append("\"union_data\":{");
 		Iterator<String> iterator = map.keySet().iterator();

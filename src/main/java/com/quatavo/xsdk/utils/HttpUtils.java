@@ -73,7 +73,7 @@ public class HttpUtils {
 			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpResponse httpResponse = httpClient.execute(httpPost);
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					result = EntityUtils.toString(httpResponse.getEntity());
 					if (AppConfig.DEBUG) {
 						try {
