@@ -18,14 +18,12 @@ final class AutoLoginRunnable implements Runnable {
         // A blank typed account means the saved username is used. Both branches send the same
         // token, guid and action; only the name differs.
         if (CommonUtils.isBlank(activity.inputAccount)) {
-            ApiRequests.getInstance();
             ApiRequests.loginWithToken(activity.savedUsername,
                     activity.token,
                     activity.guid, ActionType.ACTION_LOGINAUTO, activity);
             // The log line records which name source was used.
             activity.logger.debug("AGSdkLog", "username login==========");
         } else {
-            ApiRequests.getInstance();
             ApiRequests.loginWithToken(activity.inputAccount,
                     activity.token,
                     activity.guid, ActionType.ACTION_LOGINAUTO, activity);

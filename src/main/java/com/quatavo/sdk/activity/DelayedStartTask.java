@@ -14,7 +14,6 @@ final class DelayedStartTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         // The game user server is sent both as the game server and as the user's server.
         ApiRequests.placeOrder(activity.payInfo.getGame(), activity.payInfo.getGameUserServer(),
                 activity.payInfo.getSubject(), String.valueOf(activity.payInfo.getFee()),

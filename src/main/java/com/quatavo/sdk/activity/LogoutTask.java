@@ -15,7 +15,6 @@ final class LogoutTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         // The values are read from SdkConfig when the task runs, not when it is built.
         ApiRequests.logout(SdkConfig.guid, SdkConfig.token, SdkConfig.userName, ActionType.ACTION_LOGOUT, activity);
     }

@@ -13,7 +13,6 @@ final class PaySureCallbackTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         ApiRequests.getUserInfo(listener.activity);
     }
 }

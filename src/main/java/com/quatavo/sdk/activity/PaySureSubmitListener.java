@@ -30,7 +30,6 @@ final class PaySureSubmitListener implements View.OnClickListener {
         } else {
             if (activity.loadingDialog != null && !activity.loadingDialog.isShowing())
                 activity.loadingDialog.showMessage(" \u6B63\u5728\u786E\u8BA4\u652F\u4ED8\u7ED3\u679C...");
-            ApiRequests.getInstance();
             // The trimmed password is sent with the pay token and red packet id; the fourth
             // argument is always empty here.
             ApiRequests.payOrder(activity.payToken, activity.redPacketId, activity.passwordInput.getText().toString().trim(), "", activity);

@@ -13,7 +13,6 @@ final class PersonalCenterActionTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         ApiRequests.getSubInfo(listener.activity);
     }
 }

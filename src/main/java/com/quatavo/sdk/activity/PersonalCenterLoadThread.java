@@ -17,7 +17,6 @@ final class PersonalCenterLoadThread extends Thread {
         // The requested flag is set before the request is sent, so it is already true while the
         // request is underway.
         SdkConfig.floatConfigRequested = true;
-        ApiRequests.getInstance();
         ApiRequests.getFloatConfig(activity);
     }
 }

@@ -13,7 +13,6 @@ final class PersonalCenterPasswordTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         ApiRequests.getPasswordManager(listener.activity);
     }
 }

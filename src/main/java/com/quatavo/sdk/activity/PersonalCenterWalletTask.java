@@ -13,7 +13,6 @@ final class PersonalCenterWalletTask implements Runnable {
     }
 
     public final void run() {
-        ApiRequests.getInstance();
         ApiRequests.getWallet(listener.activity);
     }
 }

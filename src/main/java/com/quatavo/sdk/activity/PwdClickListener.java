@@ -28,7 +28,6 @@ final class PwdClickListener implements View.OnClickListener {
         String username = activity.getSharedPreferences("queryCondition", Context.MODE_PRIVATE).getString("username", "");
         if (activity.loadingDialog != null && !activity.loadingDialog.isShowing())
             activity.loadingDialog.show();
-        ApiRequests.getInstance();
         ApiRequests.loginWithPassword(username, password, ActionType.ACTION_LOGIN, activity);
     }
 }

@@ -20,7 +20,6 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.dialog.dismiss();
         activity.loadingDialog.show();
-        ApiRequests.getInstance();
         ApiRequests.loginWithToken(SdkConfig.username, SdkConfig.token, SdkConfig.guid,
                 ActionType.ACTION_LOGIN, activity);
     }

@@ -19,7 +19,6 @@ final class SwitchConfirmListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ApiRequests.getInstance();
         ApiRequests.loginWithToken(SdkConfig.username, SdkConfig.token,
                 SdkConfig.subUserList.get(activity.selectedIndex).getSub_guid(), ActionType.ACTION_PC_WALLET_LOGIN, activity);
     }
