@@ -89,7 +89,7 @@ public class AGPlatFormManager implements SDKInterface {
 	/**
 	 * 登录类型标识
 	 */
-	private String loginType;
+	private String roleInfoType;
 	
 	/**
 	 * 是否显示悬浮窗标记
@@ -536,23 +536,23 @@ public class AGPlatFormManager implements SDKInterface {
 		switch (type) {
 		case 16:
 			MyLog.d(TAG, "UserLoginGame:" + roleInfo.toString(), MyLog.getLine());
-			loginType = "进入游戏";
-			RoleInfoReport(activity, loginType, roleInfo);
+			roleInfoType = "进入游戏";
+			RoleInfoReport(activity, roleInfoType, roleInfo);
 			break;
 		case 17:
 			MyLog.d(TAG, "UserLevelUp:" + roleInfo.toString(), MyLog.getLine());
-			loginType = "角色升级";
-			RoleInfoReport(activity, loginType, roleInfo);
+			roleInfoType = "角色升级";
+			RoleInfoReport(activity, roleInfoType, roleInfo);
 			break;
 		case 18:
-			loginType = "创建角色";
+			roleInfoType = "创建角色";
 			MyLog.d(TAG, "UserCreateRole:" + roleInfo.toString(),MyLog.getLine());
-			RoleInfoReport(activity, loginType, roleInfo);
+			RoleInfoReport(activity, roleInfoType, roleInfo);
 			break;
 		case 19:
-			loginType = "退出游戏";
+			roleInfoType = "退出游戏";
 			MyLog.d(TAG, "UserExitGame:" + roleInfo.toString(), MyLog.getLine());
-			RoleInfoReport(activity, loginType, roleInfo);
+			RoleInfoReport(activity, roleInfoType, roleInfo);
 			break;
 		default:
 			break;
@@ -564,10 +564,10 @@ public class AGPlatFormManager implements SDKInterface {
 	 * 角色上报逻辑
 	 * 
 	 * @param activity
-	 * @param loginType
+	 * @param roleInfoType
 	 * @param rolerInfo
 	 */
-	private void RoleInfoReport(Activity activity, String loginType,
+	private void RoleInfoReport(Activity activity, String roleInfoType,
 								AGRolerInfo rolerInfo) {
 		try {
 			JSONObject jo = new JSONObject();
@@ -588,7 +588,7 @@ public class AGPlatFormManager implements SDKInterface {
 			
 			jo.put("Server_Id", rolerInfo.getServer_Id());
 			
-			jo.put("roleInfo_type", loginType);	
+			jo.put("roleInfo_type", roleInfoType);	
 
 			JSONObject rolejsondata = new JSONObject();
 			

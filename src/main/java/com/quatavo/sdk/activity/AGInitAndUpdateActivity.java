@@ -395,7 +395,7 @@ public class AGInitAndUpdateActivity extends AGBasicActivity implements
 
         if (null != loadingDialog) {
 
-            loadingDialog.setOnCancelListener(new DownloadCancelListener(this, stringTip));
+            loadingDialog.setOnCancelListener(new InitCancelListener(this, stringTip));
         }
     }
 

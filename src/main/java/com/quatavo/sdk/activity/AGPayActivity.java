@@ -187,7 +187,7 @@ public class AGPayActivity extends AGBasicActivity implements
                     // The request starts 2000 ms after the loading dialog appears rather than at
                     // once.
                     new Handler().postDelayed(
-                            new DelayedStartTask(this), 2000);
+                            new PlaceOrderTask(this), 2000);
                 }
             }
         } else {

@@ -227,7 +227,7 @@ public class AGPersonalCenterActivity extends AGBasicActivity implements
 
         closeButton.setOnClickListener(new PersonalCenterCloseListener(this));
         exitButton.setOnClickListener(new PersonalCenterLogoutListener(this));
-        subAccountButton.setOnClickListener(new PersonalCenterActionListener(this));
+        subAccountButton.setOnClickListener(new PersonalCenterSubAccountListener(this));
         adView.setOnClickListener(new PersonalCenterRechargeListener(this));
         gridView.setOnItemClickListener(new PersonalCenterItemClickListener(this));
         initDialog();

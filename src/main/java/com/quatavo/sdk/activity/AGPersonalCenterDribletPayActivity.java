@@ -28,8 +28,8 @@ public class AGPersonalCenterDribletPayActivity extends AGBasicActivity implemen
 		this.rootView.findViewById(CommonUtils
 				.getResourceId(getBaseContext(),
 						"id", "ag_btn_sure"));
-		// The close button's listener is SureClickListener.
-		closeButton.setOnClickListener(new SureClickListener(this));
+		// The close button's listener is DribletPayCloseListener.
+		closeButton.setOnClickListener(new DribletPayCloseListener(this));
 		showCloseButton();
 		setTitleText(getResources().getString(
 				CommonUtils.getResourceId(getBaseContext(),

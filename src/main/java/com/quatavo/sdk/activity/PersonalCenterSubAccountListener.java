@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Requires a ready account, then fetches sub info after a 2 s wait behind the loading dialog.
  */
-final class PersonalCenterActionListener implements View.OnClickListener {
+final class PersonalCenterSubAccountListener implements View.OnClickListener {
     AGPersonalCenterActivity activity;
 
-    PersonalCenterActionListener(AGPersonalCenterActivity activity) {
+    PersonalCenterSubAccountListener(AGPersonalCenterActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ final class PersonalCenterActionListener implements View.OnClickListener {
         else {
             if (activity.loadingDialog != null && !activity.loadingDialog.isShowing())
                 activity.loadingDialog.show();
-            (new Handler()).postDelayed(new PersonalCenterActionTask(this), 2000L);
+            (new Handler()).postDelayed(new PersonalCenterSubAccountTask(this), 2000L);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button of the small-payment password page; closes the page.
  */
-final class SureClickListener implements View.OnClickListener {
+final class DribletPayCloseListener implements View.OnClickListener {
     private AGPersonalCenterDribletPayActivity activity;
 
-    SureClickListener(AGPersonalCenterDribletPayActivity activity) {
+    DribletPayCloseListener(AGPersonalCenterDribletPayActivity activity) {
         this.activity = activity;
     }
 

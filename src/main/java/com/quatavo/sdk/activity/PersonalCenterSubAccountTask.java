@@ -5,10 +5,10 @@ import com.quatavo.sdk.manager.ApiRequests;
 /**
  * Requests sub info with the personal centre activity as the target.
  */
-final class PersonalCenterActionTask implements Runnable {
-    private PersonalCenterActionListener listener;
+final class PersonalCenterSubAccountTask implements Runnable {
+    private PersonalCenterSubAccountListener listener;
 
-    PersonalCenterActionTask(PersonalCenterActionListener listener) {
+    PersonalCenterSubAccountTask(PersonalCenterSubAccountListener listener) {
         this.listener = listener;
     }
 

@@ -6,10 +6,10 @@ import com.quatavo.sdk.manager.ApiRequests;
 /**
  * Places the order from the pay request; the pay activity receives the result as its callback.
  */
-final class DelayedStartTask implements Runnable {
+final class PlaceOrderTask implements Runnable {
     private AGPayActivity activity;
 
-    DelayedStartTask(AGPayActivity activity) {
+    PlaceOrderTask(AGPayActivity activity) {
         this.activity = activity;
     }
 

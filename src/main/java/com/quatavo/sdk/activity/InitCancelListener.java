@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Cancelling the waiting dialog gives up the init: the tip is shown and the failure reported.
  */
-final class DownloadCancelListener implements DialogInterface.OnCancelListener {
+final class InitCancelListener implements DialogInterface.OnCancelListener {
     private AGInitAndUpdateActivity activity;
     private String tip;
 
-    DownloadCancelListener(AGInitAndUpdateActivity activity, String stringTip) {
+    InitCancelListener(AGInitAndUpdateActivity activity, String stringTip) {
         this.activity = activity;
         tip = stringTip;
     }
