@@ -118,18 +118,18 @@ public final class BitmapDiskCache {
      */
     public final Bitmap get(String url) {
         synchronized (cacheMap) {
-            String key = cacheMap.get(url);
+            String filePath = cacheMap.get(url);
 
-            if (key != null) {
+            if (filePath != null) {
                 Log.d("DiskLruCache", "Disk cache hit");
-                return BitmapFactory.decodeFile(key);
+                return BitmapFactory.decodeFile(filePath);
             } else {
-                key = buildFilePath(cacheDir, url);
+                filePath = buildFilePath(cacheDir, url);
 
-                if ((new File(key)).exists()) {
-                    addEntry(url, key);
+                if ((new File(filePath)).exists()) {
+                    addEntry(url, filePath);
                     Log.d("DiskLruCache", "Disk cache hit (existing file)");
-                    return BitmapFactory.decodeFile(key);
+                    return BitmapFactory.decodeFile(filePath);
                 }
             }
         }

@@ -221,13 +221,13 @@ public class CommonUtils {
 	private static void deleteOldFiles(long expireTime, File file) {
 		// listFiles() returns null for a directory that cannot be read, which throws here.
 		// Subdirectories are emptied of old files but are not themselves deleted.
-		for (File files : file.listFiles()) {
-			if (files.exists()) {
-				if (files.isFile()) {
-					deleteIfExpired(expireTime, files);
+		for (File child : file.listFiles()) {
+			if (child.exists()) {
+				if (child.isFile()) {
+					deleteIfExpired(expireTime, child);
 				} else {
 					deleteOldFiles(expireTime,
-							new File(files.getAbsolutePath()));
+							new File(child.getAbsolutePath()));
 				}
 			}
 		}

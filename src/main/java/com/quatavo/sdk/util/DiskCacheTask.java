@@ -6,18 +6,18 @@ import java.io.File;
 
 final class DiskCacheTask extends AsyncTask<File, Integer, Void> {
 
-    private ImageLoader holder;
+    private ImageLoader loader;
 
-    DiskCacheTask(ImageLoader holder) {
-        this.holder = holder;
+    DiskCacheTask(ImageLoader loader) {
+        this.loader = loader;
     }
 
     private Void initCache(File... files) {
-        synchronized (this.holder.diskCacheLock) {
+        synchronized (this.loader.diskCacheLock) {
             // 打开10MB的磁盘缓存，并唤醒等待的线程
-            this.holder.diskCache = BitmapDiskCache.open(files[0], 10485760L);
-            ImageLoader.setDiskCacheStarting(this.holder, false);
-            this.holder.diskCacheLock.notifyAll();
+            this.loader.diskCache = BitmapDiskCache.open(files[0], 10485760L);
+            ImageLoader.setDiskCacheStarting(this.loader, false);
+            this.loader.diskCacheLock.notifyAll();
         }
         return null;
     }
