@@ -87,7 +87,7 @@ public class AGPlatFormManager implements SDKInterface {
 	private boolean isloginSuccess = false;
 	
 	/**
-	 * 登录类型标识
+	 * 角色上报类型
 	 */
 	private String roleInfoType;
 	
@@ -120,7 +120,7 @@ public class AGPlatFormManager implements SDKInterface {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case AppConfig.LOGIN_SUCCESS: 
-				// Reads loginInfo, which the login callback fills before it posts code 1.
+				// Reads loginInfo, which the login callback fills before it posts LOGIN_SUCCESS.
 				userListener.onLoginSuccess(loginInfo);
 				break;
 
@@ -148,7 +148,7 @@ public class AGPlatFormManager implements SDKInterface {
 				break;
 
 			case AppConfig.PAY_OK: 
-				// Only code 20 reports a payment success to the game.
+				// Only PAY_OK reports a payment success to the game.
 				paycallback.onSuccess("success");
 				break;
 
@@ -238,7 +238,7 @@ public class AGPlatFormManager implements SDKInterface {
 			Log.d(TAG,phonInfo);
 
 			try {
-				// The SDK's init outcome is posted to the handler: 16 on success, 17 on failure or
+				// The SDK's init outcome is posted to the handler: INIT_SUCCESS, or INIT_FAIL on failure or
 				// cancel.
 				AnGuoManager.Instance().Init(activity,AppConfig.GAMEKEY,new InitCallBack() {
 					@Override
@@ -300,7 +300,7 @@ public class AGPlatFormManager implements SDKInterface {
 	    		String  token= HISDKLoginResultTokenUtils.LoginResultToken(NetConfig.UNION_ID, data);
 				// 回调登录
 				loginInfo = new AGUserInfo();
-				// loginInfo and isloginSuccess are set before message 1 is posted, so the handler
+				// loginInfo and isloginSuccess are set before LOGIN_SUCCESS is posted, so the handler
 				// sees them.
 				loginInfo.setToken(token);	
 
@@ -324,14 +324,14 @@ public class AGPlatFormManager implements SDKInterface {
 
 			@Override
 			public void onLogoutSuccess(String error) {
-				// The result of the Logout dialog comes back through this login callback, as code
-				// 6 on success.
+				// The result of the Logout dialog comes back through this login callback, as
+				// LOGOUT_SUCCESS on success.
 				callbackHandler.sendEmptyMessage(AppConfig.LOGOUT_SUCCESS);
 			}
 
 			@Override
 			public void onLogoutFailed(String error) {
-				// Logout failure and cancel post 7, which the handler ignores.
+				// Logout failure and cancel post LOGOUT_FAIL, which the handler ignores.
 				callbackHandler.sendEmptyMessage(AppConfig.LOGOUT_FAIL);
 			}
 
@@ -488,7 +488,7 @@ public class AGPlatFormManager implements SDKInterface {
 								@Override
 								public void onCancel() {
 
-									// A cancelled payment is reported to the game as a cancel (22).
+									// A cancelled payment is reported to the game as a cancel (PAY_CANCEL).
 									callbackHandler
 											.sendEmptyMessage(AppConfig.PAY_CANCEL);
 
